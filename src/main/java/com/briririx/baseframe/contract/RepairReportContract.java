@@ -1,0 +1,111 @@
+package com.briririx.baseframe.contract;
+
+import com.briririx.baseframe.app.BaseView;
+import com.briririx.baseframe.net.BaseException;
+import com.briririx.baseframe.net.entity.RepairReportEntity;
+
+import java.util.List;
+
+/**
+ * 报修
+ */
+
+public interface RepairReportContract {
+
+    /**
+     * Every upRepairReport argument except images is a String. The order typeId, title, content,
+     * contact must match at each call, since a swap still compiles.
+     */
+    interface Model{
+        /**
+         * 获取报修类型
+         * */
+        void requestRepairReportType();
+
+        /**
+         * 提交报修
+         * @param typeId 报修类型id
+         * @param title 标题
+         * @param content 描述
+         * @param contact 联系方式
+         * @param images 图片
+         * */
+        void upRepairReport(String typeId,String title, String content, String contact, List<String> images);
+    }
+
+    /**
+     * Type loading and submission each have a success and a failure path. Submit success carries a
+     * message string, while both failures carry a BaseException.
+     */
+    interface View extends BaseView{
+        /**
+         * 获取报修类型成功
+         * @param list 报修类型
+         * */
+        void getRepairReportTypeSuccess(List<RepairReportEntity> list);
+
+        /**
+         * 获取报修类型失败
+         * @param exception 失败信息
+         * */
+        void getRepairReportTypeFail(BaseException exception);
+
+
+        /**
+         * 请求成功
+         * */
+        void upSuccess(String message);
+
+        /**
+         * 请求失败
+         * @param exception 失败信息
+         * */
+        void upFail(BaseException exception);
+    }
+
+    /**
+     * The Presenter repeats each View callback one to one and adds the two request methods.
+     */
+    interface Presenter{
+        View getView();
+
+        /**
+         * 请求报修类型列表
+         * */
+        void requestRepairReportType();
+
+        /**
+         * 获取报修类型成功
+         * @param list 报修类型
+         * */
+        void getRepairReportTypeSuccess(List<RepairReportEntity> list);
+
+        /**
+         * 获取报修类型失败
+         * @param exception 失败信息
+         * */
+        void getRepairReportTypeFail(BaseException exception);
+
+
+        /**
+         * 提交报修
+         * @param typeId 报修类型id
+         * @param title 标题
+         * @param content 描述
+         * @param contact 联系方式
+         * @param images 图片
+         * */
+        void upRepairReport(String typeId, String title, String content, String contact, List<String> images);
+
+        /**
+         * 请求成功
+         * */
+        void upSuccess(String message);
+
+        /**
+         * 请求失败
+         * @param exception 失败信息
+         * */
+        void upFail(BaseException exception);
+    }
+}

@@ -1,0 +1,8 @@
+package com.briririx.baseframe.presenter;
+
+/**
+ * Has no members and does not extend BasePresenter.
+ */
+public class KeyRecordPresenter {
+
+}
