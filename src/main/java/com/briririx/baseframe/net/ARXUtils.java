@@ -28,8 +28,8 @@ public class ARXUtils {
     /**
      * 将Map转为JSON格式的RequestBody，key-value形式
      */
-    public static RequestBody jsonRequest(Map<String, String> params) {
-        // Every value comes from a String map, so each field is a JSON string. Nested data such as
+    public static RequestBody jsonRequest(Map<String, ?> params) {
+        // Every caller puts String values, so each field is a JSON string. Nested data such as
         // persons arrives as an encoded string. Uses the OkHttp 4 argument order, content first.
         return RequestBody.create(new JSONObject(params).toString(), MediaType.parse("application/json"));
     }

@@ -59,7 +59,7 @@ public class ShopAPIRequest {
         // c-api/.
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.example/c-api/")
+                .baseUrl(APIRequest.getBaseUrl())
                 .addConverterFactory(SGsonConverterFactory.create(new GsonBuilder()
                         .setLenient()
                         .create(), BaseBean.class))

@@ -29,7 +29,7 @@ import com.briririx.baseframe.tools.AdvertisingStatistics
 import com.briririx.baseframe.tools.DimenTool
 import com.briririx.baseframe.tools.FunctionClickTool
 import com.briririx.baseframe.tools.load
-import com.briririx.baseframe.tools.ResUtil
+import com.briririx.baseframe.tools.getColor
 import com.briririx.baseframe.tools.setStrikethroughSpan
 import com.briririx.baseframe.tools.shadow.ShadowLayout
 import com.mikepenz.fastadapter.FastAdapter
@@ -99,7 +99,7 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
             setIndicatorSliderGap(BannerUtils.dp2px(4f))
             setIndicatorSlideMode(3)
             setIndicatorHeight(BannerUtils.dp2px(4f))
-            setIndicatorSliderColor(ResUtil.getColor(R.color.white), ResUtil.getColor(R.color.blue0))
+            setIndicatorSliderColor(getColor(R.color.white), getColor(R.color.blue0))
             setIndicatorSliderWidth(
                 BannerUtils.dp2px(10f), BannerUtils.dp2px(10f)
             )

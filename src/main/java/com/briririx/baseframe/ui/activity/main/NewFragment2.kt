@@ -25,7 +25,7 @@ import com.briririx.baseframe.presenter.KeyPresenter
 import com.briririx.baseframe.router.AppRouter
 import com.briririx.baseframe.tools.AdvertisingStatistics
 import com.briririx.baseframe.tools.load
-import com.briririx.baseframe.tools.ResUtil
+import com.briririx.baseframe.tools.getColor
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -151,8 +151,8 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
                 .setIndicatorSlideMode(3)
                 .setIndicatorHeight(BannerUtils.dp2px(4f))
                 .setIndicatorSliderColor(
-                    ResUtil.getColor(R.color.white),
-                    ResUtil.getColor(R.color.blue0)
+                    getColor(R.color.white),
+                    getColor(R.color.blue0)
                 )
                 .setIndicatorSliderWidth(BannerUtils.dp2px(10f), BannerUtils.dp2px(10f))
                 .registerOnPageChangeCallback(object :

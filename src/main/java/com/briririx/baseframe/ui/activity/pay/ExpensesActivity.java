@@ -85,7 +85,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
         loadingDialog.show();
         getPayPage();
         adapter.setOnItemClickListener((adapter, view, i) -> {
-            PayPageEntity.AppButtonBean appButtonBean = adapter.getItem(i);
+            PayPageEntity.AppButtonBean appButtonBean = (PayPageEntity.AppButtonBean) adapter.getItem(i);
             // Exact name match: the notice button opens the notice list, and every other button
             // opens property costs with its id and name.
             if (appButtonBean.name.equals("缴费通知")) {
