@@ -91,6 +91,11 @@ final class PayApi {
 
     /** {orderId} → "SUCCESS" when paid, "NOTPAY" otherwise. */
     private Object orderState(Request q) {
+        for (Records.AdOrder ad : s.adOrders) {
+            if (ad.id.equals(q.get("orderId"))) {
+                return "1".equals(ad.payment_status) ? "SUCCESS" : "NOTPAY";
+            }
+        }
         return requireOrder(q.get("orderId")).paid ? "SUCCESS" : "NOTPAY";
     }
 

@@ -342,7 +342,7 @@ public final class Records {
         public String create_by = "物业服务中心";
     }
 
-    /** A WeChat payment order. Nothing in the server pays it; tests set paid (markOrderPaid). */
+    /** A WeChat payment order. Nothing in the server pays it; only tests set paid. */
     public static class Order {
         public String id;
         public String staffid;

@@ -1,6 +1,6 @@
 /**
  * Stand-in for the app's API server: everything it knows, in memory — loaded from seed.json and
- * changed by requests. Tests may read and change the public members (e.g. markOrderPaid, which no
+ * changed by requests. Tests may read and change the public members (e.g. an order's paid flag, which no
  * endpoint does); endpoints run under this object's lock, so take it when changing state from a
  * test thread while the app is talking to the server.
  */
@@ -259,16 +259,6 @@ public final class ServerState {
             }
         }
         return null;
-    }
-
-    /** What WeChat would do after a real payment: marks the order paid. Only tests call this. */
-    public synchronized void markOrderPaid(String orderId) {
-        Records.Order order = order(orderId);
-        if (order == null) {
-            throw new IllegalArgumentException("no order " + orderId);
-        }
-        order.paid = true;
-        order.paid_time = Util.now();
     }
 
     /** Ages a temporary password, e.g. to test an expired one. */
