@@ -46,6 +46,7 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.AppObserver;
 import com.briririx.baseframe.net.BaseException;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
+import com.briririx.baseframe.net.bean.GroupBuyCommodityBean;
 import com.briririx.baseframe.net.entity.HomePageEntity;
 import com.briririx.baseframe.net.entity.HomePageListEntity;
 import com.briririx.baseframe.presenter.HomePagePresenter;
@@ -324,12 +325,20 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
             showAdv(entity.topadvert.get(0).path,
                     entity.topadvert.get(0).url,
                     entity.topadvert.get(0).filetype,
-                    entity.topadvert.get(0).duration,
+                    Integer.parseInt(entity.topadvert.get(0).duration),
                     entity.topadvert.get(0).id);
         } else {
             // With no top ad, an empty url makes showAdv show the bundled image for 5 seconds.
             showAdv("", "", "1", 5, "");
         }
+    }
+
+    @Override
+    public void getShopSuccess(List<GroupBuyCommodityBean> shopList) {
+    }
+
+    @Override
+    public void getShopFailed() {
     }
 
     @Override
@@ -391,7 +400,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
             // filetype must be a numeric string; null or non-numeric text throws
             // NumberFormatException. duration is in seconds: 8 becomes 8000 ms.
             bb.setType(Integer.parseInt(hb.filetype));
-            bb.setTime(hb.duration * 1000);
+            bb.setTime(Integer.parseInt(hb.duration) * 1000);
             bb.setJumpUrl(hb.url);
             bb.setId(hb.id);
             beanList.add(bb);
@@ -429,7 +438,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
             BannerBean bb = new BannerBean();
             bb.setUrl(hh.path);
             bb.setType(Integer.parseInt(hh.filetype));
-            bb.setTime(hh.duration * 1000);
+            bb.setTime(Integer.parseInt(hh.duration) * 1000);
             bb.setJumpUrl(hh.url);
             bb.setId(hh.id);
             beanList.add(bb);

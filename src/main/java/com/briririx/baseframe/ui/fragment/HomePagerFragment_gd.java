@@ -45,6 +45,7 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.AppObserver;
 import com.briririx.baseframe.net.BaseException;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
+import com.briririx.baseframe.net.bean.GroupBuyCommodityBean;
 import com.briririx.baseframe.net.entity.HomePageEntity;
 import com.briririx.baseframe.net.entity.HomePageListEntity;
 import com.briririx.baseframe.presenter.HomePagePresenter;
@@ -303,11 +304,19 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             showAdv(entity.topadvert.get(0).path,
                     entity.topadvert.get(0).url,
                     entity.topadvert.get(0).filetype,
-                    entity.topadvert.get(0).duration,entity.topadvert.get(0).id);
+                    Integer.parseInt(entity.topadvert.get(0).duration),entity.topadvert.get(0).id);
         } else {
             // An empty url selects the bundled image, shown for 5 seconds.
             showAdv("", "","1", 5,"");
         }
+    }
+
+    @Override
+    public void getShopSuccess(List<GroupBuyCommodityBean> shopList) {
+    }
+
+    @Override
+    public void getShopFailed() {
     }
 
     @Override
@@ -383,7 +392,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             // filetype must be numeric, or parseInt throws NumberFormatException. duration is in
             // seconds: 8 becomes 8000 ms.
             bb.setType(Integer.parseInt(hb.filetype));
-            bb.setTime(hb.duration * 1000);
+            bb.setTime(Integer.parseInt(hb.duration) * 1000);
             bb.setJumpUrl(hb.url);
             bb.setId(hb.id);
             beanList.add(bb);
@@ -421,7 +430,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             bb.setUrl(hh.path);
             // filetype must parse as an int; duration is converted from seconds to milliseconds.
             bb.setType(Integer.parseInt(hh.filetype));
-            bb.setTime(hh.duration * 1000);
+            bb.setTime(Integer.parseInt(hh.duration) * 1000);
             bb.setJumpUrl(hh.url);
             bb.setId(hh.id);
             beanList.add(bb);

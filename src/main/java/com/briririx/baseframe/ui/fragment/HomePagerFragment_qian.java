@@ -36,6 +36,7 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.AppObserver;
 import com.briririx.baseframe.net.BaseException;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
+import com.briririx.baseframe.net.bean.GroupBuyCommodityBean;
 import com.briririx.baseframe.net.entity.HomePageEntity;
 import com.briririx.baseframe.net.entity.HomePageListEntity;
 import com.briririx.baseframe.presenter.HomePagePresenter;
@@ -248,13 +249,23 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 	WonderfulCommunityAdapter adapter;
 	@Override
 	public void getHomeDataSuccess(HomePageEntity entity) {
-		// Image lists come as comma-separated strings. For example, "a.png,b.png" gives two banner
-		// pages.
-		initImageBanner(Arrays.asList(entity.advertisingspace.headImg.split(",")), Arrays.asList(entity.advertisingspace.middleImg.split(",")));
+		// The header adverts fill the top banner and the bottom adverts the middle one.
+		List<String> headImg = new ArrayList<>(), middleImg = new ArrayList<>();
+		for (HomePageEntity.HeaderadvertBean b : entity.headeradvert) headImg.add(b.path);
+		for (HomePageEntity.BottomadvertBean b : entity.bottomadvert) middleImg.add(b.path);
+		initImageBanner(headImg, middleImg);
 		initButton(entity.appButton);
 		initTextBanner(entity.homePageNotice);
 
 		mBroccoli.clearAllPlaceholders();
+	}
+
+	@Override
+	public void getShopSuccess(List<GroupBuyCommodityBean> shopList) {
+	}
+
+	@Override
+	public void getShopFailed() {
 	}
 
 	@Override

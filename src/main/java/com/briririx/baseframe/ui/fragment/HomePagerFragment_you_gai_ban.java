@@ -43,6 +43,7 @@ import com.briririx.baseframe.net.AppObserver;
 import com.briririx.baseframe.net.BaseException;
 import com.briririx.baseframe.net.bean.FunctionBean;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
+import com.briririx.baseframe.net.bean.GroupBuyCommodityBean;
 import com.briririx.baseframe.net.entity.HomePageEntity;
 import com.briririx.baseframe.net.entity.HomePageListEntity;
 import com.briririx.baseframe.presenter.HomePagePresenter;
@@ -344,13 +345,21 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         initImageBanner(entity.headeradvert, entity.bottomadvert);
         loadingDialog.dismiss();
         if (entity.topadvert != null && entity.topadvert.size() > 0) {
-            showAdv(entity.topadvert.get(0).path, entity.topadvert.get(0).url, entity.topadvert.get(0).filetype, entity.topadvert.get(0).duration,entity.topadvert.get(0).id);
+            showAdv(entity.topadvert.get(0).path, entity.topadvert.get(0).url, entity.topadvert.get(0).filetype, Integer.parseInt(entity.topadvert.get(0).duration),entity.topadvert.get(0).id);
         } else {
             // With no top advert, the empty url shows the bundled ad_img for 5 seconds. No
             // click-through is attached, since the click listener is only set when url is
             // non-empty.
             showAdv("", "","1",5,"");
         }
+    }
+
+    @Override
+    public void getShopSuccess(List<GroupBuyCommodityBean> shopList) {
+    }
+
+    @Override
+    public void getShopFailed() {
     }
 
     @Override
@@ -426,7 +435,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
             // text.
             bb.setType(Integer.parseInt(hb.filetype));
             // duration is in seconds and BannerBean takes milliseconds, so 3 becomes 3000.
-            bb.setTime(hb.duration * 1000);
+            bb.setTime(Integer.parseInt(hb.duration) * 1000);
             bb.setJumpUrl(hb.url);
             bb.setId(hb.id);
             beanList.add(bb);
@@ -467,7 +476,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
             BannerBean bb = new BannerBean();
             bb.setUrl(hh.path);
             bb.setType(Integer.parseInt(hh.filetype));
-            bb.setTime(hh.duration * 1000);
+            bb.setTime(Integer.parseInt(hh.duration) * 1000);
             bb.setJumpUrl(hh.url);
             bb.setId(hh.id);
             beanList.add(bb);
