@@ -26,20 +26,35 @@ public final class ApiServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final ServerState state;
     private final FileStore files;
     private final String baseUrl;
+    private final boolean logRequests;
+    private volatile ServerState state;
+    private volatile Router router;
 
     private ApiServer(int port, boolean logRequests) throws IOException {
-        Seed seed = Seed.load(seedPath());
-        state = new ServerState(seed);
+        this.logRequests = logRequests;
         files = new FileStore();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        reset();
+        http.createContext("/", exchange -> router.handle(exchange));
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts over from the seed: a fresh state (tests call this before each test). */
+    public void reset() {
+        Seed seed = Seed.load(seedPath());
         for (String path : seed.filePaths) {
             files.generate(path);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-
+        ServerState state = new ServerState(seed);
         Router router = new Router(state, baseUrl, logRequests);
         new AccountApi(state, files).register(router);
         new HomeApi(state).register(router);
@@ -53,15 +68,8 @@ public final class ApiServer {
         new AdApi(state, files).register(router);
         new ShopApi(state).register(router);
         new FileApi(state, files).register(router);
-
-        http.createContext("/", router);
-        executor = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "stubserver");
-            t.setDaemon(true);
-            return t;
-        });
-        http.setExecutor(executor);
-        http.start();
+        this.state = state;
+        this.router = router;
     }
 
     /** Starts a server on the port (0 = any free port), bound to 127.0.0.1. */

@@ -34,8 +34,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: one API server per test run (in-process, on a free port, the app pointed at it),
- * a fresh EventBus per test, and helpers to wait for replies on the main looper.
+ * Base of the tests: one API server per test run (in-process, on a free port, the app pointed at it)
+ * that starts each test from its seed, a fresh EventBus per test, and helpers to wait for replies on
+ * the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -52,7 +53,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() {
-        server();
+        server().reset();
     }
 
     @After
