@@ -49,6 +49,7 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
     lateinit var presenter: HomePagePresenter
     var functionAdapter = FastItemAdapter<ItemFunction>()
     var otherFunctionAdapter = FastItemAdapter<ItemFunction>()
+    private var headeradvert: List<HomePageEntity.HeaderadvertBean> = emptyList()
     /**
      * `requireView` throws before the view exists, so the first access must come after the view is
      * created.
@@ -104,6 +105,14 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
                 BannerUtils.dp2px(10f), BannerUtils.dp2px(10f)
             )
         }.create()
+        // Registered once: `position` indexes the list last handed to `refreshData`, so every
+        // page shown is counted once under that ad's id.
+        banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                AdvertisingStatistics.adStatistical(headeradvert[position].id)
+            }
+        })
     }
 
     override fun isSupportEventBus(): Boolean {
@@ -124,9 +133,8 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
             // is lateinit, so `initData` must have run before this event arrives.
             presenter.getHomeData()
             val location = context?.let { getLocation(it) }
-            // With no location, `location?.latitude` is null and `toString()` on it gives the text
-            // "null", so the presenter then gets "null" for both coordinates.
-            presenter.getShopList(location?.latitude.toString(), location?.longitude.toString())
+            // With no location both coordinates are sent empty.
+            presenter.getShopList(location?.latitude?.toString() ?: "", location?.longitude?.toString() ?: "")
         }
     }
 
@@ -217,14 +225,7 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
 
     override fun getHomeDataSuccess(entity: HomePageEntity?) {
         entity?.headeradvert?.let { headeradvert ->
-            banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    super.onPageSelected(position)
-                    // `position` indexes the same list handed to `refreshData` below, so every
-                    // page shown is counted under that ad's id.
-                    AdvertisingStatistics.adStatistical(headeradvert[position].id)
-                }
-            })
+            this.headeradvert = headeradvert
             // Page clicks always go to ad details, whatever the item's filetype.
             banner.setOnPageClickListener { _, position ->
                 AppRouter.goAdvDetails(
