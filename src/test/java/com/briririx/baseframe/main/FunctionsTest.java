@@ -1,7 +1,6 @@
 package com.briririx.baseframe.main;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,8 +91,8 @@ public class FunctionsTest extends AppTestCase {
     @Test
     public void groupsKeepFirstSeenOrderAndMoreEntriesAreDropped() {
         ServerState s = server().state();
-        List<Records.AppButton> extra = Arrays.asList(button("停车缴费", "营销功能", "30"),
-                button("全部功能", "业务功能", "31"), button("更多功能", "其他", "32"));
+        List<Records.AppButton> extra = Arrays.asList(Screens.button("停车缴费", "营销功能", "30"),
+                Screens.button("全部功能", "业务功能", "31"), Screens.button("更多功能", "其他", "32"));
         synchronized (s) {
             s.appButtons.addAll(extra);
         }
@@ -109,15 +108,6 @@ public class FunctionsTest extends AppTestCase {
                 s.appButtons.removeAll(extra);
             }
         }
-    }
-
-    private static Records.AppButton button(String name, String group, String sort) {
-        Records.AppButton b = new Records.AppButton();
-        b.name = name;
-        b.belonggroup = group;
-        b.sort = sort;
-        b.imgpath = "";
-        return b;
     }
 
     @Test

@@ -68,14 +68,12 @@ public class HomeTabTest extends AppTestCase {
     private static void tapBanner(NewMainActivity main) {
         ViewPager2 pager = pager(main);
         RecyclerView rv = (RecyclerView) pager.getChildAt(0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 500);
+        Screens.layout(rv, 500);
         rv.getLayoutManager().findViewByPosition(pager.getCurrentItem()).findViewById(R.id.banner_image).performClick();
     }
 
     @Test
-    public void theHomeTabShowsBannerButtonsNoticesAndProducts() {
+    public void theHomeTabShowsButtonsNoticesAndProducts() {
         NewMainActivity main = openHome("13800000001");
         waitUntil(() -> text(main, R.id.combinationTitle2Tv).length() > 0);
         assertEquals(Arrays.asList("访客邀约", "访客记录", "维修上报", "生活缴费", "智能钥匙", "社区公告", "物业通知", "更多"),
@@ -133,7 +131,7 @@ public class HomeTabTest extends AppTestCase {
     @Test
     public void theGridsKeepAtMostEightAndFourButtons() {
         ServerState s = server().state();
-        List<Records.AppButton> extra = Arrays.asList(button("邻里互助", "业务功能", "9"), button("上门保养", "营销功能", "15"));
+        List<Records.AppButton> extra = Arrays.asList(Screens.button("邻里互助", "业务功能", "9"), Screens.button("上门保养", "营销功能", "15"));
         synchronized (s) {
             s.appButtons.addAll(extra);
         }
@@ -148,15 +146,6 @@ public class HomeTabTest extends AppTestCase {
                 s.appButtons.removeAll(extra);
             }
         }
-    }
-
-    private static Records.AppButton button(String name, String group, String sort) {
-        Records.AppButton b = new Records.AppButton();
-        b.name = name;
-        b.belonggroup = group;
-        b.sort = sort;
-        b.imgpath = "";
-        return b;
     }
 
     @Test

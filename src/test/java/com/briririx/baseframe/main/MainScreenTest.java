@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,11 +52,7 @@ public class MainScreenTest extends AppTestCase {
 
     @After
     public void restoreVersion() {
-        Records.AppVersion v = server().state().appVersion;
-        synchronized (server().state()) {
-            v.vno = "1";
-            v.status = "1";
-        }
+        serverVersion("1", "1");
     }
 
     private static NewMainActivity openMain(String phone) {
@@ -112,7 +107,8 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void resumeStoresTheBoundRoomAndAsksNothing() {
+    public void resumeStoresTheBoundRoomAndTheSameVersionAsksNothing() {
+        serverVersion("1", "0");
         loginAs("13800000001", "123456");
         DbHelper.saveUserIdInfo(new DetailsInformationEntity());
         assertNull(App.getUserIds().getRoomid());
@@ -120,7 +116,8 @@ public class MainScreenTest extends AppTestCase {
         waitUntil(() -> "401".equals(App.getUserIds().getRoomid()));
         assertEquals("101", DbHelper.getUserIds().getVillageid());
         assertEquals("440305001", DbHelper.getUserIds().getOrg_code());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the home tab loads after the room check; by then the version reply is in too
+        waitUntil(() -> ((TextView) main.findViewById(R.id.combinationTitle0Tv)).length() > 0);
         assertNull(alert());
     }
 
@@ -195,15 +192,6 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(shadowOf(alert()).isCancelable());
         alert().getLeftButton().performClick();
         assertFalse(optional.isFinishing());
-    }
-
-    @Test
-    public void theSameVersionOffersNoUpdate() {
-        serverVersion("1", "0");
-        NewMainActivity main = openMain("13800000001");
-        // the home tab loads after the room check; by then the version reply is in too
-        waitUntil(() -> ((TextView) main.findViewById(R.id.combinationTitle0Tv)).length() > 0);
-        assertNull(alert());
     }
 
     @Test

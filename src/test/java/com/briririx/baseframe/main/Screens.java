@@ -14,6 +14,8 @@ import com.briririx.baseframe.router.BaseRouter;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Records;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,14 +79,19 @@ final class Screens {
 
     /** The texts of a list's rows, binding each row as the list would. */
     static List<String> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv, 20000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(String.join("", texts(rv.getChildAt(i))));
         }
         return out;
+    }
+
+    /** Lays a list out at full width and this height, so that its rows are bound. */
+    static void layout(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
     }
 
     /** Checks the next started activity's class and returns its ParamsBean (or null). */
@@ -93,5 +100,15 @@ final class Screens {
         assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i.getParcelableExtra(BaseRouter.PARAMS);
+    }
+
+    /** A server function button (no icon, no URL). */
+    static Records.AppButton button(String name, String group, String sort) {
+        Records.AppButton b = new Records.AppButton();
+        b.name = name;
+        b.belonggroup = group;
+        b.sort = sort;
+        b.imgpath = "";
+        return b;
     }
 }
