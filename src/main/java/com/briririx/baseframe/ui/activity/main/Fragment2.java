@@ -332,8 +332,8 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
                     } else {
                         button.setClickable(false);
                         button.setBackgroundColor(-9408400);
+                        time--;
                     }
-                    time--;
                 });
 
             }
