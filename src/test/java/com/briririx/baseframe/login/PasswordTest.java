@@ -1,0 +1,122 @@
+package com.briririx.baseframe.login;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.app.App;
+import com.briririx.baseframe.db.DbHelper;
+import com.briririx.baseframe.ui.activity.login.ForgetPswActivity;
+import com.briririx.baseframe.ui.activity.login.ForgetPswCodeActivity;
+import com.briririx.baseframe.ui.activity.login.LoginActivity;
+import com.briririx.baseframe.ui.activity.login.SetPswActivity;
+import com.briririx.baseframe.ui.activity.main.NewMainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 3 and 4: forgotten password from the login screen, reset password from the Me tab.
+ */
+public class PasswordTest extends AccountTestCase {
+
+    /** ForgetPsw → code → new password; returns the intent of the login screen it ends on. */
+    private static Intent recover(ForgetPswActivity a, String phone, String newPsw) {
+        type(a, R.id.phoneEt, phone);
+        tap(a, R.id.commitBtn);
+        Intent toCode = started(ForgetPswCodeActivity.class);
+        assertEquals("验证码已发送", latestToast());
+        ForgetPswCodeActivity code = open(ForgetPswCodeActivity.class, toCode);
+        type(code, R.id.codeEt, server().state().lastCode(phone));
+        tap(code, R.id.commitBtn);
+        Intent toPsw = started(SetPswActivity.class);
+        assertEquals(2, params(toPsw).what);
+        SetPswActivity psw = open(SetPswActivity.class, toPsw);
+        type(psw, R.id.pswEt, newPsw);
+        type(psw, R.id.pswREt, newPsw);
+        tap(psw, R.id.commitBtn);
+        Intent login = started(LoginActivity.class);
+        assertEquals("修改成功", latestToast());
+        return login;
+    }
+
+    /** Logs in on the login screen; true when the main screen opened. */
+    private static boolean logsIn(String phone, String psw) {
+        LoginActivity a = launch(LoginActivity.class);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        type(a, R.id.phoneEt, phone);
+        type(a, R.id.pswEt, psw);
+        tap(a, R.id.commitBtn);
+        waitUntil(() -> !loadingShown());
+        return !nothingStarted() && nextStarted().getComponent().getClassName().equals(NewMainActivity.class.getName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedFromTheLoginScreen() {
+        addResident("13912340011", "old111");
+        loginAs("13912340011", "old111");
+        LoginActivity login = launch(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        tap(login, R.id.forgetPswBt);
+        ForgetPswActivity a = open(ForgetPswActivity.class, started(ForgetPswActivity.class));
+        assertEquals("找回登录密码", title(a));
+
+        Intent back = recover(a, "13912340011", "new222");
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(DbHelper.getUser());
+        assertNull(App.getUser_2());
+        assertEquals("new222", server().state().residentByMobile("13912340011").password);
+        assertTrue(!logsIn("13912340011", "old111"));
+        assertEquals("密码错误", latestToast());
+        assertTrue(logsIn("13912340011", "new222"));
+    }
+
+    @Test
+    public void theMeTabResetsThePasswordUnderTheResetTitle() {
+        addResident("13912340012", "old111");
+        loginAs("13912340012", "old111");
+        NewMainActivity main = launch(NewMainActivity.class);
+        ((android.view.View) findText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        tap(main, R.id.resetPswBtn);
+        Intent toForget = null;
+        while (toForget == null || !toForget.getComponent().getClassName().equals(ForgetPswActivity.class.getName())) {
+            toForget = nextStarted();
+        }
+        assertEquals(1, params(toForget).what);
+        ForgetPswActivity a = open(ForgetPswActivity.class, toForget);
+        assertEquals("重置密码", title(a));
+
+        recover(a, "13912340012", "new333");
+        assertNull(DbHelper.getUser());
+        assertTrue(logsIn("13912340012", "new333"));
+    }
+
+    @Test
+    public void anUnknownPhoneOrAWrongCodeStopsTheChain() {
+        addResident("13912340013", "old111");
+        ForgetPswActivity a = open(ForgetPswActivity.class, launchIntent(0));
+        type(a, R.id.phoneEt, "13912349999");
+        tap(a, R.id.commitBtn);
+        waitUntil(() -> "用户不存在".equals(latestToast()));
+        assertTrue(nothingStarted());
+
+        type(a, R.id.phoneEt, "13912340013");
+        tap(a, R.id.commitBtn);
+        ForgetPswCodeActivity code = open(ForgetPswCodeActivity.class, started(ForgetPswCodeActivity.class));
+        type(code, R.id.codeEt, "");
+        tap(code, R.id.commitBtn);
+        waitUntil(() -> "验证码错误".equals(latestToast()));
+        assertTrue(nothingStarted());
+        assertEquals("old111", server().state().residentByMobile("13912340013").password);
+    }
+
+    private static Intent launchIntent(int what) {
+        com.briririx.baseframe.net.bean.ParamsBean p = new com.briririx.baseframe.net.bean.ParamsBean();
+        p.what = what;
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ForgetPswActivity.class)
+                .putExtra(com.briririx.baseframe.router.BaseRouter.PARAMS, p);
+    }
+}
