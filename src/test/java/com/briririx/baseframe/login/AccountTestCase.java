@@ -24,6 +24,7 @@ import stubserver.Records;
 import stubserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,9 +47,11 @@ abstract class AccountTestCase extends AppTestCase {
         f.set(null, true);
     }
 
-    /** A tap, then the main looper runs what it posted (as between two real taps). */
+    /** A tap (a disabled view takes none), then the main looper runs what it posted (as between two real taps). */
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        View v = a.findViewById(id);
+        assertTrue(v.isEnabled());
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

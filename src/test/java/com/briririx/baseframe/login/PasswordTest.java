@@ -15,6 +15,7 @@ import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,10 +82,11 @@ public class PasswordTest extends AccountTestCase {
         NewMainActivity main = launch(NewMainActivity.class);
         ((android.view.View) findText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
         tap(main, R.id.resetPswBtn);
-        Intent toForget = null;
-        while (toForget == null || !toForget.getComponent().getClassName().equals(ForgetPswActivity.class.getName())) {
+        Intent toForget;
+        do { // the main screen may have started others first
             toForget = nextStarted();
-        }
+            assertNotNull(toForget);
+        } while (!toForget.getComponent().getClassName().equals(ForgetPswActivity.class.getName()));
         assertEquals(1, params(toForget).what);
         ForgetPswActivity a = open(ForgetPswActivity.class, toForget);
         assertEquals("重置密码", title(a));

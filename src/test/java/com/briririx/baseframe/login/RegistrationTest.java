@@ -126,12 +126,12 @@ public class RegistrationTest extends AccountTestCase {
         assertTrue(nothingStarted());
 
         LogonActivity a = launch(LogonActivity.class);
-        type(a, R.id.phoneEt, "13800000002");
-        tap(a, R.id.codeTv);
-        waitUntil(() -> "手机号已注册".equals(latestToast()));
         type(a, R.id.phoneEt, "1391234");
         tap(a, R.id.codeTv);
         assertEquals("手机号码不正确", latestToast());
+        type(a, R.id.phoneEt, "13800000002");
+        tap(a, R.id.codeTv);
+        waitUntil(() -> "手机号已注册".equals(latestToast()));
     }
 
     @Test
