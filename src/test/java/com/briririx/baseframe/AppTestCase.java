@@ -51,9 +51,16 @@ public abstract class AppTestCase {
         return server;
     }
 
+    /**
+     * Also lets clicks through again: ButterKnife drops a click until its re-enable task has run on the
+     * main looper, and that task is lost when a test ends before idling.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server().reset();
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

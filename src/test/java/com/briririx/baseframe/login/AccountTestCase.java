@@ -13,12 +13,10 @@ import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.router.BaseRouter;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import stubserver.Records;
 import stubserver.ServerState;
@@ -34,17 +32,6 @@ abstract class AccountTestCase extends AppTestCase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /**
-     * ButterKnife drops a click until its re-enable task has run on the main looper; that task is lost
-     * when a test ends before idling, so each test starts with clicks enabled.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     /** A tap (a disabled view takes none), then the main looper runs what it posted (as between two real taps). */
