@@ -66,12 +66,12 @@ final class RepairApi {
         }
         List<Object> list = new ArrayList<>();
         for (Records.Repair r : Util.page(found, q.page())) {
-            list.add(listBean(r));
+            list.add(listBean(r, q));
         }
         return Util.obj("sum", found.size(), "list", list);
     }
 
-    private Object listBean(Records.Repair r) {
+    private Object listBean(Records.Repair r, Request q) {
         Records.RepairCategory category = category(r.type);
         Records.RepairSubtype subtype = category == null ? null : subtype(category, r.typeid);
         List<Object> records = new ArrayList<>();
@@ -87,7 +87,7 @@ final class RepairApi {
                 "typename", subtype == null ? "" : subtype.name,
                 "remark", r.remark,
                 "handler_remark", r.handler_remark,
-                "imgpath", r.imgpaths,
+                "imgpath", q.url(r.imgpaths),
                 "record", records);
     }
 

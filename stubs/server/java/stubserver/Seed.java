@@ -30,6 +30,7 @@ final class Seed {
     List<Records.CodeName> housekeeperTypes = new ArrayList<>();
     List<Records.Housekeeper> housekeepers = new ArrayList<>();
     List<Records.RepairCategory> repairCategories = new ArrayList<>();
+    List<Records.Repair> repairs = new ArrayList<>();
     List<Records.PayType> payTypes = new ArrayList<>();
     List<Records.PayNotice> payNotices = new ArrayList<>();
     List<Records.CodeName> inviteTypes = new ArrayList<>();

@@ -80,6 +80,7 @@ public final class ServerState {
         housekeeperTypes = seed.housekeeperTypes;
         housekeepers = seed.housekeepers;
         repairCategories = seed.repairCategories;
+        repairs.addAll(seed.repairs);
         payTypes = seed.payTypes;
         payNotices = seed.payNotices;
         inviteTypes = seed.inviteTypes;

@@ -30,6 +30,7 @@ import com.briririx.baseframe.net.entity.ProgressCenterEntity;
 import com.briririx.baseframe.tools.ShowBigImage;
 import com.briririx.baseframe.tools.StringTool;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,10 +97,8 @@ public class ProgressDetailsActivity extends AppActivity {
         imagesView.setAdapter(adapter);
 
         // Imgpath is a comma-separated list. "a,b" gives two items, and "a,b," also gives two
-        // because trailing empties are dropped. An empty string gives one empty item, and a null
-        // imgpath throws.
-        String[] ss = bean.getImgpath().split(",");
-        adapter.setNewData(Arrays.asList(ss));
+        // because trailing empties are dropped. An empty or null imgpath gives none.
+        adapter.setNewData(StringTool.isEmpty(bean.getImgpath()) ? new ArrayList<>() : Arrays.asList(bean.getImgpath().split(",")));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

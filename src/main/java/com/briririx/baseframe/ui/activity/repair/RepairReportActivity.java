@@ -123,7 +123,6 @@ public class RepairReportActivity extends BaseMvpActivity<BasePresenter> impleme
         imgRv.setLayoutManager(new GridLayoutManager(this, 3));
         imgRv.setAdapter(imageAdapter);
         imgRv.setNestedScrollingEnabled(false);
-        imgRv.setHasFixedSize(true);
         imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
