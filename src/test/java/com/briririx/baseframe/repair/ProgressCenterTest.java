@@ -1,0 +1,178 @@
+package com.briririx.baseframe.repair;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
+import com.briririx.baseframe.custom.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.briririx.baseframe.net.entity.ProgressCenterEntity.ListBean;
+import com.briririx.baseframe.ui.activity.repair.ProgressCenterActivity;
+import com.briririx.baseframe.ui.activity.repair.ProgressDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.Records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3 and 4: the progress centre's tabs, and a report's details with its replies. */
+public class ProgressCenterTest extends RepairTestCase {
+
+    private static final String FANG = "1003";
+
+    /** The list of tab {@code tab} (0 全部, 1 未处理, 2 已完成). */
+    private static RecyclerView list(ProgressCenterActivity pc, int tab) {
+        ViewPager vp = pc.findViewById(R.id.pcVp);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(RecyclerView rv, int row, int id) {
+        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private Intent opened;
+
+    private ProgressDetailsActivity openDetails(RecyclerView rv, int row) {
+        tap(rv.getChildAt(row));
+        Intent open = opened = nextStarted();
+        assertEquals(ProgressDetailsActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ProgressDetailsActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void theTabsListReportsByStateWithLoadMoreAndRefresh() {
+        loginAs("13800000003", "123456");
+        clearRepairs(FANG);
+        for (int i = 1; i <= 11; i++) {
+            addRepair(FANG, 0, "报修" + i, "");
+        }
+        addRepair(FANG, 1, "已修好", "").handler_remark = "已更换水管";
+
+        ProgressCenterActivity pc = launch(ProgressCenterActivity.class);
+        CommonNavigator tabs = ((MagicIndicator) pc.findViewById(R.id.pcMi)).getNavigator();
+        assertEquals("全部", tabs.getTitleView(0).getText().toString());
+        RecyclerView all = list(pc, 0);
+        waitUntil(() -> rows(all).size() == 10 && all.getChildCount() > 0);
+        assertEquals("已完成", text(all, 0, R.id.commitBtn));
+        assertEquals("水电维修", text(all, 0, R.id.tv00));
+        assertEquals("水管漏水", text(all, 0, R.id.tv01));
+        assertEquals("已修好", text(all, 0, R.id.contentTv));
+        assertEquals("已更换水管", text(all, 0, R.id.contentTv0));
+        assertEquals("2026-12-01 08:40:00", text(all, 0, R.id.textView10));
+        assertEquals("暂无", text(all, 1, R.id.contentTv0));
+        ((SmartRefreshLayout) all.getParent()).autoLoadMore();
+        waitUntil(() -> rows(all).size() == 12);
+        assertEquals("报修1", ((ListBean) rows(all).get(11)).getRemark());
+
+        tap(tabs.getTabView(1));
+        assertEquals(1, ((ViewPager) pc.findViewById(R.id.pcVp)).getCurrentItem());
+        RecyclerView open = list(pc, 1);
+        waitUntil(() -> rows(open).size() == 10);
+        assertEquals("报修11", ((ListBean) rows(open).get(0)).getRemark());
+        tap(tabs.getTabView(2));
+        RecyclerView done = list(pc, 2);
+        waitUntil(() -> rows(done).size() == 1);
+        assertEquals("已完成", ((ListBean) rows(done).get(0)).getFlag());
+
+        // a new report shows on top of 全部 and 未处理 when they are pulled down
+        addRepair(FANG, 0, "新的报修", "");
+        ((SmartRefreshLayout) all.getParent()).autoRefresh();
+        ((SmartRefreshLayout) open.getParent()).autoRefresh();
+        waitUntil(() -> rows(all).size() == 10 && "新的报修".equals(((ListBean) rows(all).get(0)).getRemark())
+                && "新的报修".equals(((ListBean) rows(open).get(0)).getRemark()));
+        assertEquals(1, rows(done).size());
+    }
+
+    @Test
+    public void detailsShowTheReportAndAReplyJoinsItsRecord() {
+        loginAs("13800000003", "123456");
+        clearRepairs(FANG);
+        String photo = server().baseUrl() + "files/repair-850.png";
+        Records.Repair repair = addRepair(FANG, 0, "卫生间水管漏水", photo + "," + photo);
+        ProgressCenterActivity pc = launch(ProgressCenterActivity.class);
+        RecyclerView all = list(pc, 0);
+        waitUntil(() -> all.getChildCount() == 1);
+
+        ProgressDetailsActivity d = openDetails(all, 0);
+        assertEquals("水电维修", ((TextView) d.findViewById(R.id.typeTv)).getText().toString());
+        assertEquals("2026-12-01 08:30", ((TextView) d.findViewById(R.id.timeTv)).getText().toString());
+        assertEquals("未处理", ((TextView) d.findViewById(R.id.stateTv)).getText().toString());
+        assertEquals("卫生间水管漏水", ((TextView) d.findViewById(R.id.problemTv)).getText().toString());
+        RecyclerView images = d.findViewById(R.id.imagesView);
+        assertEquals(2, rows(images).size());
+        tap(images.getChildAt(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(d.findViewById(R.id.timeOTv));
+        assertEquals("暂无沟通记录", latestToast());
+
+        ((EditText) d.findViewById(R.id.replyEt)).setText("请尽快上门");
+        tap(d.findViewById(R.id.commitBtn));
+        waitUntil(d::isFinishing);
+        assertEquals("提交成功", latestToast());
+        assertEquals(1, shadowOf(d).getResultCode());
+        assertEquals("请尽快上门", repair.records.get(0).content);
+
+        // back in the centre the list reloads, and the details show the reply in the record
+        shadowOf(pc).receiveResult(opened, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        waitUntil(() -> ((ListBean) rows(all).get(0)).getRecord().size() == 1);
+        tap(openDetails(all, 0).findViewById(R.id.timeOTv));
+        Dialog record = ShadowDialog.getLatestDialog();
+        RecyclerView replies = record.findViewById(R.id.replyRv);
+        List<ListBean.RecordBean> shown = rows(replies);
+        assertEquals("王芳", shown.get(0).getName());
+        assertEquals("请尽快上门", shown.get(0).getContent());
+        assertNotNull(findText(record.getWindow().getDecorView(), "请尽快上门"));
+    }
+
+    @Test
+    public void aBlankReplyIsRefusedAndAReplyToAWithdrawnReportFails() {
+        loginAs("13800000003", "123456");
+        clearRepairs(FANG);
+        Records.Repair repair = addRepair(FANG, 0, "", "");
+        ProgressCenterActivity pc = launch(ProgressCenterActivity.class);
+        RecyclerView all = list(pc, 0);
+        waitUntil(() -> all.getChildCount() == 1);
+        assertEquals("暂无", text(all, 0, R.id.contentTv));
+        ProgressDetailsActivity d = openDetails(all, 0);
+        assertEquals("暂无", ((TextView) d.findViewById(R.id.problemTv)).getText().toString());
+        assertEquals(0, rows((RecyclerView) d.findViewById(R.id.imagesView)).size());
+
+        ((EditText) d.findViewById(R.id.replyEt)).setText("   ");
+        tap(d.findViewById(R.id.commitBtn));
+        assertEquals("请输入回复内容", latestToast());
+        assertTrue(repair.records.isEmpty());
+
+        clearRepairs(FANG);
+        ((EditText) d.findViewById(R.id.replyEt)).setText("还没修好");
+        tap(d.findViewById(R.id.commitBtn));
+        waitUntil(() -> "提交失败:报修单不存在".equals(latestToast()));
+        assertFalse(d.isFinishing());
+        assertEquals("还没修好", ((EditText) d.findViewById(R.id.replyEt)).getText().toString());
+    }
+
+    @Test
+    public void aResidentWithoutReportsSeesTheEmptyState() {
+        loginAs("13800000002", "123456");
+        ProgressCenterActivity pc = launch(ProgressCenterActivity.class);
+        RecyclerView all = list(pc, 0);
+        waitUntil(() -> findText(all.getRootView(), "暂无数据") != null);
+        assertEquals(0, rows(all).size());
+    }
+}
