@@ -14,12 +14,13 @@ import com.briririx.baseframe.AppTestCase;
 import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,12 +115,15 @@ abstract class UserSupport extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Answers the image picker the activity started with the given new image files. */
-    static void pickPhotos(Activity a, String... names) throws IOException {
+    /**
+     * Answers the image picker the activity started with the given new image files, then lets the
+     * picker open again at once (it ignores an open within 800 ms of the last).
+     */
+    static void pickPhotos(Activity a, String... names) throws Exception {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         List<LocalMedia> list = new ArrayList<>();
         for (String name : names) {
-            File f = File.createTempFile(name, ".png");
+            File f = File.createTempFile(name + "-pick", ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
             }
@@ -129,5 +133,8 @@ abstract class UserSupport extends AppTestCase {
             list.add(m);
         }
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 }

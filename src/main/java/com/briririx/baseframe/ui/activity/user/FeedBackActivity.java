@@ -226,7 +226,7 @@ public class FeedBackActivity extends BaseMvpActivity<BasePresenter> implements 
     @Override
     public void feedBackFail(BaseException ex) {
         loadingDialog.dismiss();
-        FToastUtils.init().show(ex.getCode());
+        FToastUtils.init().show(ex.getDesc());
     }
 
     @Override
