@@ -1,7 +1,5 @@
 package com.briririx.baseframe.user;
 
-import androidx.fragment.app.Fragment;
-
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
 import com.briririx.baseframe.db.DbHelper;
@@ -25,13 +23,7 @@ public class FaceAndScoreTest extends UserSupport {
     @Test
     public void uploadsTheFacePhotoAndTheMeTabShowsIt() throws Exception {
         Records.Resident r = loginNew("402");
-        NewMainActivity main = launch(NewMainActivity.class);
-        Fragment4 me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment4) {
-                me = (Fragment4) f;
-            }
-        }
+        Fragment4 me = openMeTab(launch(NewMainActivity.class));
         FaceInfoCollectionActivity face = launch(FaceInfoCollectionActivity.class);
         click(face, R.id.addBtn);
         assertEquals("请选择图片", latestToast());

@@ -1,7 +1,6 @@
 package com.briririx.baseframe.user;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,7 +1,5 @@
 package com.briririx.baseframe.user;
 
-import android.os.Looper;
-
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
 import com.briririx.baseframe.custom.SettingView;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import stubserver.Records;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The profile screen: shows the stored user, edits phone and emergency contact, saves and logs in again. */
 public class ProfileTest extends UserSupport {

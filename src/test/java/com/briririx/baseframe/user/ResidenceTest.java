@@ -3,15 +3,14 @@ package com.briririx.baseframe.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
+import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.user.AddResidenceActivity;
 import com.briririx.baseframe.ui.activity.user.ResidenceActivity;
@@ -19,6 +18,8 @@ import com.briririx.baseframe.ui.activity.user.ResidenceDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import stubserver.Records;
 
@@ -48,7 +49,7 @@ public class ResidenceTest extends UserSupport {
 
     /** How many others are bound to the room (other tests bind people too). */
     private static int mates(String roomId, Records.Resident r) {
-        java.util.List<Records.Resident> list = server().state().residentsOfRoom(roomId);
+        List<Records.Resident> list = server().state().residentsOfRoom(roomId);
         list.remove(r);
         return list.size();
     }
@@ -78,7 +79,7 @@ public class ResidenceTest extends UserSupport {
         click(row(rv, 2));
         Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ResidenceDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(r.residences.get(2).id, ((com.briririx.baseframe.net.bean.ParamsBean) details.getParcelableExtra(BaseRouter.PARAMS)).str0);
+        assertEquals(r.residences.get(2).id, ((ParamsBean) details.getParcelableExtra(BaseRouter.PARAMS)).str0);
     }
 
     @Test
@@ -113,7 +114,7 @@ public class ResidenceTest extends UserSupport {
     @Test
     public void unknownResidenceShowsNoDataAndCannotBeUnbound() {
         loginNew("402");
-        com.briririx.baseframe.net.bean.ParamsBean p = new com.briririx.baseframe.net.bean.ParamsBean();
+        ParamsBean p = new ParamsBean();
         p.str0 = "999999";
         ResidenceDetailsActivity details = launch(ResidenceDetailsActivity.class, p);
         waitUntil(() -> texts(details.findViewById(R.id.contentTv).getRootView()).contains("无数据"));

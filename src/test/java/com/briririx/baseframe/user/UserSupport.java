@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.AppTestCase;
+import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
+import com.briririx.baseframe.ui.activity.main.Fragment4;
+import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -61,6 +65,19 @@ abstract class UserSupport extends AppTestCase {
         return r;
     }
 
+    /** Opens the Me tab (tab 4, 我的) of the main screen. */
+    static Fragment4 openMeTab(NewMainActivity main) {
+        ArrayList<View> tabs = new ArrayList<>();
+        main.findViewById(R.id.bottomBar).findViewsWithText(tabs, "我的", View.FIND_VIEWS_WITH_TEXT);
+        click((View) tabs.get(0).getParent());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment4 && !f.isHidden()) {
+                return (Fragment4) f;
+            }
+        }
+        throw new AssertionError("the Me tab is not shown");
+    }
+
     /** Clicks, then runs the main looper (ButterKnife ignores a second click until then). */
     static void click(View v) {
         v.performClick();
@@ -92,11 +109,15 @@ abstract class UserSupport extends AppTestCase {
         return sb.toString();
     }
 
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
     /** Lays the list out and returns the row at the position. */
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
