@@ -63,14 +63,6 @@ public abstract class AppTestCase {
         enabled.set(null, true);
     }
 
-    /** ButterKnife drops clicks until a main-looper task re-enables them; a test's new looper may drop that task. */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field field = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        field.setAccessible(true);
-        field.setBoolean(null, true);
-    }
-
     @After
     public void resetEventBus() throws Exception {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
