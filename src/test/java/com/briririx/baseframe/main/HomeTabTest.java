@@ -166,7 +166,8 @@ public class HomeTabTest extends AppTestCase {
             Screens.tap(bar, "便民");
             Screens.tap(bar, "首页");
             waitUntil(() -> text(main, R.id.wyNoticeTv).length() > 0
-                    && main.findViewById(R.id.shopLayout).getVisibility() == View.GONE);
+                    && main.findViewById(R.id.shopLayout).getVisibility() == View.GONE
+                    && pager(main).getAdapter().getItemCount() > 0);
             assertEquals("暂无最新通知", text(main, R.id.wyNoticeTv));
             assertEquals("暂无最新通知", text(main, R.id.wyOtherNoticeTv));
             assertEquals(1, pager(main).getAdapter().getItemCount());
