@@ -25,10 +25,10 @@ public class InviteRecordModel implements InviteRecordContract.Model {
     this.type = type;
     this.srl = srl;
     // One observer is built per model and reused by every request. Its page callback re-requests
-    // without any filters.
+    // with the filter of the last request.
     apiObserver = new ApiObserver<InviteRecordEntity>(srl) {
       @Override public void onNetRefresh(boolean isLoadMore, int page) {
-        requestVisitorRecord(page);
+        requestVisitorRecord(page, lastFilter);
       }
 
       @Override public void doOnLoadMore(InviteRecordEntity o) {
@@ -46,6 +46,8 @@ public class InviteRecordModel implements InviteRecordContract.Model {
   }
 
   @Override public void requestVisitorRecord(int page, String... filter) {
+    lastFilter = filter;
+    apiObserver.setReFresh(page);
     Map<String, String> map = new HashMap<>();
     map.put("staffid", App.getUser_2().getId());
     // Type 3 sends an empty flag, and any other type is sent as its number, so type 1 becomes "1".
@@ -74,4 +76,5 @@ public class InviteRecordModel implements InviteRecordContract.Model {
   }
 
   ApiObserver<InviteRecordEntity> apiObserver;
+  String[] lastFilter;
 }

@@ -132,6 +132,8 @@ public class InviteRecordActivity extends BaseMvpActivity<VisitorInvitationPrese
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(), title, inviteRecordVp);
         commonNavigator.setAdjustMode(true);
         inviteRecordVp.setAdapter(adapter);
+        // All four pages stay alive, so each one receives the filter events.
+        inviteRecordVp.setOffscreenPageLimit(title.length);
         inviteRecordMi.setNavigator(commonNavigator);
 
         // Binding the indicator to the pager, then selecting page 0 and reporting it, makes the
