@@ -11,7 +11,6 @@ import com.briririx.baseframe.ui.activity.login.LoginActivity;
 import com.briririx.baseframe.ui.activity.visitor.ForeignWorkersActivity;
 import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertFalse;
 
 /** Job 4: an outside worker announces an arrival from the login screen, without logging in. */
 public class ForeignWorkersTest extends VisitorSteps {
-
-    @Before
-    public void clear() {
-        clearInvitations();
-    }
 
     private ForeignWorkersActivity openFromLogin() {
         LoginActivity login = launch(LoginActivity.class);

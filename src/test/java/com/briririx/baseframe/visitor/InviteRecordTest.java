@@ -28,7 +28,6 @@ public class InviteRecordTest extends VisitorSteps {
 
     @Before
     public void login() {
-        clearInvitations();
         loginAs("13800000001", "123456");
     }
 
@@ -97,7 +96,7 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 0, "52", "51", "50", "41", "40", "39", "38", "37", "36", "35", "34", "33", "32", "31", "30");
 
         chooseFilter(a, "邀约类别");
-        pickOption(1);
+        pickOption("家政");
         assertTab(a, 0, "41", "40", "39", "38", "37", "36", "35", "34", "33", "32");
         refreshLayout(a, 0).autoLoadMore();
         waitUntil(() -> ids(rv).size() > 10);
@@ -122,7 +121,7 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 0, "12");
 
         chooseFilter(a, "邀约类别");
-        pickOption(1);
+        pickOption("家政");
         assertTab(a, 0, "13", "12");
         assertTab(a, 1, "13");
         assertTab(a, 3);

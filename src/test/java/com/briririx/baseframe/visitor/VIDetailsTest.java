@@ -30,7 +30,6 @@ public class VIDetailsTest extends VisitorSteps {
 
     @Before
     public void login() {
-        clearInvitations();
         loginAs("13800000001", "123456");
     }
 

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.ui.activity.visitor.VisitorInvitationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Calendar;
@@ -13,19 +12,22 @@ import java.util.Calendar;
 import stubserver.Records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: inviting visitors from VisitorInvitationActivity, each visitor entered in AddVisitorActivity. */
 public class VisitorInvitationTest extends VisitorSteps {
 
-    @Before
-    public void login() {
-        clearInvitations();
-        loginAs("13800000001", "123456");
+    private static void submit(VisitorInvitationActivity a, String toast) {
+        idle();
+        a.findViewById(R.id.appTitleEndBtn).performClick();
+        waitUntil(() -> toast.equals(latestToast()));
     }
 
     @Test
     public void invitesTwoVisitorsOneWithPhoto() throws Exception {
+        loginAs("13800000001", "123456");
         VisitorInvitationActivity a = launch(VisitorInvitationActivity.class);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
@@ -34,7 +36,7 @@ public class VisitorInvitationTest extends VisitorSteps {
         a.findViewById(R.id.view3).performClick();
         pickTime(day, 18, 0);
         a.findViewById(R.id.view1).performClick();
-        pickOption(1);
+        pickOption("家政");
         assertEquals("家政", ((TextView) a.findViewById(R.id.sortTv)).getText().toString());
 
         addVisitor(a, "赵六", "13912345678", "粤b12345", photo());
@@ -57,5 +59,52 @@ public class VisitorInvitationTest extends VisitorSteps {
         assertTrue(inv.persons.get(0).imgpath, inv.persons.get(0).imgpath.contains("files/"));
         assertEquals("13987654321", inv.persons.get(1).mobile);
         assertEquals("", inv.persons.get(1).imgpath);
+    }
+
+    /** Each missing or wrong field is named in turn, a visitor needs a name and a valid phone, nothing is sent. */
+    @Test
+    public void anIncompleteFormIsRefused() {
+        loginAs("13800000001", "123456");
+        VisitorInvitationActivity a = launch(VisitorInvitationActivity.class);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        submit(a, "请选择邀约开始时间");
+        a.findViewById(R.id.view0).performClick();
+        pickTime(day, 18, 0);
+        submit(a, "请选择邀约结束时间");
+        a.findViewById(R.id.view3).performClick();
+        pickTime(day, 9, 0);
+        submit(a, "邀约结束时间需在邀约开始时间之后");
+        a.findViewById(R.id.view3).performClick();
+        pickTime(day, 20, 0);
+        submit(a, "请选择邀约类别");
+        a.findViewById(R.id.view1).performClick();
+        pickOption("快递");
+        submit(a, "请添加邀约人员");
+
+        assertFalse(addVisitor(a, "", "13912345678", "", null).isFinishing());
+        assertEquals("请输入访客姓名", latestToast());
+        assertFalse(addVisitor(a, "赵六", "1391234", "", null).isFinishing());
+        assertEquals("手机号码格式不正确", latestToast());
+        assertEquals("0", ((TextView) a.findViewById(R.id.userNumTv)).getText().toString());
+        assertNull(lastInvitation());
+    }
+
+    /** A resident without a home: the server refuses and the form stays open. */
+    @Test
+    public void theServerRefusesAResidentWithoutAHome() {
+        loginAs("13800000002", "123456");
+        VisitorInvitationActivity a = launch(VisitorInvitationActivity.class);
+        Calendar day = Calendar.getInstance();
+        a.findViewById(R.id.view0).performClick();
+        pickTime(day, 22, 0);
+        a.findViewById(R.id.view3).performClick();
+        pickTime(day, 23, 0);
+        a.findViewById(R.id.view1).performClick();
+        pickOption("亲友");
+        addVisitor(a, "赵六", "13912345678", "", null);
+        submit(a, "住户未绑定该房间");
+        assertFalse(a.isFinishing());
+        assertNull(lastInvitation());
     }
 }
