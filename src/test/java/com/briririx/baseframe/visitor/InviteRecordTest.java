@@ -1,0 +1,129 @@
+package com.briririx.baseframe.visitor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.custom.datapick.DataPick;
+import com.briririx.baseframe.custom.dialogios.ActionSheetDialog;
+import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
+import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the record tabs of InviteRecordActivity, paging, and the three filters. */
+public class InviteRecordTest extends VisitorSteps {
+
+    @Before
+    public void login() {
+        loginAs("13800000001", "123456");
+    }
+
+    static void chooseFilter(Activity a, String item) {
+        idle();
+        a.findViewById(R.id.appTitleEndIcon).performClick();
+        ActionSheetDialog sheet = shownDialog(ActionSheetDialog.class);
+        clickText(sheet.getWindow().getDecorView(), item);
+    }
+
+    static void clickText(View root, String text) {
+        find(root, text).performClick();
+    }
+
+    /** Picks the range in DataSelectActivity started by {@code a} and hands its result back. */
+    static void pickRange(Activity a, int fromDays, int toDays) {
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(DataSelectActivity.class.getName(), started.getComponent().getClassName());
+        DataSelectActivity ds = Robolectric.buildActivity(DataSelectActivity.class, started).setup().get();
+        DataPick pick = ds.findViewById(R.id.dataPickView);
+        for (int d : new int[]{fromDays, toDays}) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, d);
+            pick.showMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
+            pick.selectDay(c);
+        }
+        assertEquals(true, ds.isFinishing());
+        shadowOf(a).receiveResult(started, shadowOf(ds).getResultCode(), shadowOf(ds).getResultIntent());
+    }
+
+    @Test
+    public void tabsListByStateAndTheRowsShowIt() {
+        stored("11", "0", "0", "1", "2025-03-01 10:00:00", 1);
+        stored("12", "1", "4", "2", "2025-03-05 10:00:00", 5);
+        stored("13", "1", "1", "3", "2025-03-10 10:00:00", 10);
+        stored("14", "1", "3", "1", "2025-03-12 10:00:00", 2);
+        ActivityController<InviteRecordActivity> c = Robolectric.buildActivity(InviteRecordActivity.class).setup();
+        InviteRecordActivity a = c.get();
+        RecyclerView all = assertTab(a, 0, "14", "13", "12", "11");
+        View row = row(all, 2);
+        assertEquals("业主拒绝", text(row, R.id.stateTv));
+        assertEquals("家政", text(row, R.id.typeTv));
+        assertEquals("访客12等 : 1人", text(row, R.id.nameNumTv));
+        assertEquals("预约时间 : " + day(5) + " 10:00", text(row, R.id.startTimeTv));
+        assertTab(a, 1, "13");
+        assertTab(a, 2, "12");
+        assertTab(a, 3, "14", "11");
+        // turning the device re-creates the screen and its tabs
+        a = c.recreate().get();
+        assertTab(a, 3, "14", "11");
+        assertTab(a, 1, "13");
+    }
+
+    /** Load-more brings the next page; a filter then starts over at page 0 and paging keeps the filter. */
+    @Test
+    public void pagingKeepsTheFilter() {
+        for (int i = 30; i < 42; i++) {
+            stored("" + i, "0", "0", "2", "2025-03-01 10:" + i + ":00", 1);
+        }
+        for (int i = 50; i < 53; i++) {
+            stored("" + i, "0", "0", "1", "2025-03-02 10:" + i + ":00", 1);
+        }
+        InviteRecordActivity a = launch(InviteRecordActivity.class);
+        RecyclerView rv = assertTab(a, 0, "52", "51", "50", "41", "40", "39", "38", "37", "36", "35");
+        refreshLayout(a, 0).autoLoadMore();
+        assertTab(a, 0, "52", "51", "50", "41", "40", "39", "38", "37", "36", "35", "34", "33", "32", "31", "30");
+
+        chooseFilter(a, "邀约类别");
+        pickOption("家政");
+        assertTab(a, 0, "41", "40", "39", "38", "37", "36", "35", "34", "33", "32");
+        refreshLayout(a, 0).autoLoadMore();
+        waitUntil(() -> ids(rv).size() > 10);
+        assertEquals(Arrays.asList("31", "30"), ids(rv).subList(10, ids(rv).size()));
+    }
+
+    @Test
+    public void filtersNarrowTheList() {
+        stored("11", "0", "0", "1", "2025-03-01 10:00:00", 1);
+        stored("12", "1", "4", "2", "2025-03-05 10:00:00", 5);
+        stored("13", "1", "1", "2", day(-1) + " 09:00:00", 10);
+        stored("14", "1", "3", "1", day(-1) + " 10:00:00", 10);
+        InviteRecordActivity a = launch(InviteRecordActivity.class);
+        assertTab(a, 0, "14", "13", "12", "11");
+
+        chooseFilter(a, "申请时间");
+        pickRange(a, -3, 0);
+        assertTab(a, 0, "14", "13");
+
+        chooseFilter(a, "邀约时间");
+        pickRange(a, 4, 9);
+        assertTab(a, 0, "12");
+
+        chooseFilter(a, "邀约类别");
+        pickOption("家政");
+        assertTab(a, 0, "13", "12");
+        assertTab(a, 1, "13");
+        assertTab(a, 3);
+    }
+}
