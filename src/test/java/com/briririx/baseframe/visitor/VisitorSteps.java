@@ -25,12 +25,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,20 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the visitor tests share: pickers, adding a visitor, stored records and the record tabs. */
 abstract class VisitorSteps extends AppTestCase {
-
-    /**
-     * Lets ButterKnife clicks through (a click turns them off until a task on the main looper turns
-     * them on, and that task is lost when a test ends before idling), and drops earlier invitations.
-     */
-    @Before
-    public void cleanSlate() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        synchronized (server().state()) {
-            server().state().invitations.clear();
-        }
-    }
 
     static Records.Invitation lastInvitation() {
         synchronized (server().state()) {
