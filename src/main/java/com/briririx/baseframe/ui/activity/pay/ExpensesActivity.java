@@ -118,6 +118,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
                     @Override
                     public void doOnNext(PayPageEntity o) {
                         adapter.setNewData(o.appButton);
+                        marqueeViewAdapter.setData(o.paymentNotice);
                         // A null list leaves both notice views as they are. Two or more notices
                         // fill both views, and items past the second are ignored. Exactly one
                         // notice hides the second view. An empty list changes nothing.
