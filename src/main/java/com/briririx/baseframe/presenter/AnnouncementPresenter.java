@@ -67,8 +67,8 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
         if (entity.getList() != null && entity.getList().size() > 0) {
             view.refresh(entity.getList());
         } else {
-            // Code 60929, with the entity's text, marks that empty result.
-            view.error(new BaseException(60929, entity.toString()));
+            // Code 60929 (0xee01, no data) marks that empty result.
+            view.error(new BaseException(60929, "暂无数据"));
         }
     }
 

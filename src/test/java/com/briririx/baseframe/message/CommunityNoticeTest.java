@@ -1,0 +1,104 @@
+package com.briririx.baseframe.message;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
+import com.briririx.baseframe.ui.activity.message.CommunityAnnouncementActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Community notices (社区公告): one tab per type, each listing that type's notices of the community. */
+public class CommunityNoticeTest extends NoticeTestCase {
+
+    CommunityAnnouncementActivity a;
+    MagicIndicator mi;
+    ViewPager vp;
+
+    @Before
+    public void login() {
+        loginAs("13800000001", "123456");
+    }
+
+    void open() {
+        a = launch(CommunityAnnouncementActivity.class);
+        mi = a.findViewById(R.id.caMi);
+        vp = a.findViewById(R.id.caVp);
+    }
+
+    @Test
+    public void tabsPerTypeListNewestFirstAndANoticeOpensItsDetails() {
+        open();
+        waitUntil(() -> tabs(mi).size() == 3);
+        assertEquals(Arrays.asList("社区活动", "温馨提示", "政策法规"), tabs(mi));
+        RecyclerView rv = list(page(mi, vp, 0));
+        waitUntil(() -> rows(rv).size() == 2);
+        assertEquals(Arrays.asList("周末亲子运动会报名", "端午节包粽子活动"), titles(rv));
+        View row = rows(rv).get(0);
+        assertEquals("社区活动 2025-06-15", text(row, R.id.typeTv) + " " + text(row, R.id.timeTv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.aImg).getVisibility());
+        assertEquals("6月21日在小区中心广场举办亲子运动会，请于6月19日前到物业前台报名。",
+                openDetails(rv, 0, "周末亲子运动会报名"));
+
+        RecyclerView tips = list(page(mi, vp, 1));
+        waitUntil(() -> rows(tips).size() == 2);
+        assertEquals(Arrays.asList("夏季防暑降温提示", "小区消防演练通知"), titles(tips));
+        assertEquals(View.GONE, rows(tips).get(0).findViewById(R.id.aImg).getVisibility());
+    }
+
+    @Test
+    public void aTypeWithoutNoticesSaysSo() {
+        open();
+        waitUntil(() -> tabs(mi).size() == 3);
+        View empty = page(mi, vp, 2);
+        waitUntil(() -> shows(empty, "暂无数据\n点击重试"));
+        assertEquals(0, rows(list(empty)).size());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshStartsOverWithNewNotices() {
+        for (int i = 10; i < 22; i++) {
+            addNotice("community", "702", "101", "提示" + i, "内容", "2025-03-" + i + " 08:00:00");
+        }
+        open();
+        waitUntil(() -> tabs(mi).size() == 3);
+        View tips = page(mi, vp, 1);
+        RecyclerView rv = list(tips);
+        waitUntil(() -> rows(rv).size() == 10);
+        assertEquals("夏季防暑降温提示", titles(rv).get(0));
+        SmartRefreshLayout srl = tips.findViewById(R.id.smartRefreshLayout);
+        srl.autoLoadMore();
+        waitUntil(() -> rows(rv).size() == 14);
+        assertEquals(Arrays.asList("提示13", "提示12", "提示11", "提示10"), titles(rv).subList(10, 14));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        addNotice("community", "702", "101", "暴雨预警", "请关好门窗", "2025-06-20 07:00:00");
+        addNotice("community", "701", "101", "书法兴趣班", "报名中", "2025-06-21 07:00:00");
+        srl.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> rows(rv).size() == 10 && titles(rv).get(0).equals("暴雨预警"));
+        assertEquals("夏季防暑降温提示", titles(rv).get(1));
+    }
+
+    @Test
+    public void anExpiredLoginLeavesNoTypesAndGoesToLogin() {
+        server().state().expireTokens("1001");
+        open();
+        waitUntil(() -> shows(a.findViewById(R.id.contentView), "该区域暂无信息通知类别划分"));
+        assertEquals(0, tabs(mi).size());
+        assertEquals("com.briririx.baseframe.ui.activity.login.LoginActivity",
+                nextStarted().getComponent().getClassName());
+    }
+}
