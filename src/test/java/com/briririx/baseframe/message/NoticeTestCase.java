@@ -73,19 +73,22 @@ abstract class NoticeTestCase extends AppTestCase {
         return list;
     }
 
-    /** Whether a shown TextView under root reads exactly s (the loading / empty / error text). */
-    static boolean shows(View root, String s) {
+    /** The shown TextView under root reading exactly s (the loading / empty / error text), or null. */
+    static TextView shown(View root, String s) {
         if (root instanceof TextView && root.isShown() && s.equals(((TextView) root).getText().toString())) {
-            return true;
+            return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), s)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView v = shown(((ViewGroup) root).getChildAt(i), s);
+            if (v != null) {
+                return v;
             }
         }
-        return false;
+        return null;
+    }
+
+    static boolean shows(View root, String s) {
+        return shown(root, s) != null;
     }
 
     static void addNotice(String scope, String type, String village, String title, String content, String time) {
