@@ -20,13 +20,11 @@ import com.briririx.baseframe.ui.activity.pay.PropertyCostsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,14 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class PayTestCase extends AppTestCase {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** ButterKnife drops clicks until a main-looper task re-enables them; a new test's looper may have lost it. */
-    @Before
-    public void enableDebouncedClicks() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** A tap, then the main looper runs (which also re-enables ButterKnife's clicks). */
     static void click(View v) {
