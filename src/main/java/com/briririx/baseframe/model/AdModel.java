@@ -167,7 +167,7 @@ public class AdModel implements AdContract.Model {
 
                     @Override
                     public void doOnError(BaseException be) {
-                        presenter.getAdListFailed(be.getDesc());
+                        presenter.getMyBuyFailed(be.getDesc());
                     }
                 });
 

@@ -1,0 +1,159 @@
+package com.briririx.baseframe.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briririx.baseframe.AppTestCase;
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.net.bean.ParamsBean;
+import com.briririx.baseframe.net.bean.VXLoginCode;
+import com.briririx.baseframe.router.AppRouter;
+import com.briririx.baseframe.router.BaseRouter;
+import com.briririx.baseframe.ui.activity.other.Shop2Activity;
+import com.briririx.baseframe.ui.activity.other.ShopActivity;
+import com.briririx.baseframe.ui.activity.other.ShopSearchActivity;
+import com.briririx.baseframe.ui.activity.shop.ArouteActivity;
+import com.briririx.baseframe.ui.activity.shop.ShopNewActivity;
+import com.briririx.baseframe.ui.activity.shop.WebShopActivity;
+import com.briririx.baseframe.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop screens: the web shop behind the WeChat sign-in, the shop entry and its page, the demo mall. */
+public class ShopTest extends AppTestCase {
+
+    private static final String USER = "&popuid=P440305001&mobile=13800000001&staffid=1001&staffname=\\u5f20\\u4f1f&villageid=101";
+
+    private static String loaded(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
+    }
+
+    /** WeChat answers the sign-in request: its entry screen hands the result on. */
+    private static void weChatSignIn(int errCode, String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String unionid(String code) {
+        synchronized (server().state()) {
+            return server().state().unionids.get(code);
+        }
+    }
+
+    /** ShopNewActivity's shop parameters, once WHousehold/getZbzzInfo has answered. */
+    private static Object paramsOf(ShopNewActivity a) {
+        try {
+            Field pe = ShopNewActivity.class.getDeclaredField("pe");
+            pe.setAccessible(true);
+            return pe.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static WebShopActivity webShop(String productId) {
+        ParamsBean p = new ParamsBean();
+        p.str0 = productId;
+        WebShopActivity a = launch(WebShopActivity.class, p);
+        waitUntil(() -> a.getPe() != null);
+        return a;
+    }
+
+    @Test
+    public void theWebShopStaysSignedOutUntilWeChatGivesACodeThenLoadsTheProductPage() {
+        loginAs("13800000001", "123456");
+        WebShopActivity a = webShop("2");
+        weChatSignIn(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertNull(loaded(a));
+        synchronized (server().state()) {
+            assertTrue(server().state().unionids.isEmpty());
+        }
+
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+        waitUntil(() -> loaded(a) != null);
+        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-1") + "&productID=2" + USER, loaded(a));
+    }
+
+    @Test
+    public void theShopsHomeHasNoProductAndARefusedCodeLoadsNothing() {
+        loginAs("13800000001", "123456");
+        WebShopActivity a = webShop("");
+        EventBus.getDefault().post(new VXLoginCode("", "1"));
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertNull(loaded(a));
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-2");
+        waitUntil(() -> loaded(a) != null);
+        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-2") + USER, loaded(a));
+        a.findViewById(R.id.backBtn).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theOlderWebShopLoadsItsPageOnceTheCodeArrives() {
+        loginAs("13800000001", "123456");
+        ShopNewActivity a = launch(ShopNewActivity.class);
+        waitUntil(() -> paramsOf(a) != null);
+        EventBus.getDefault().post(new VXLoginCode("wx-code-3", "1"));
+        waitUntil(() -> loaded(a) != null);
+        assertEquals("http://203.0.113.10/2c?unionID=" + unionid("wx-code-3") + USER, loaded(a));
+    }
+
+    @Test
+    public void theShopEntryOpensTheShopPageWithTheResidentsParametersAndRefreshOpensItAgain() {
+        loginAs("13800000001", "123456");
+        ArouteActivity a = launch(ArouteActivity.class);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shop = nextStarted();
+        assertEquals(Shop2Activity.class.getName(), shop.getComponent().getClassName());
+        ParamsBean p = shop.getParcelableExtra(BaseRouter.PARAMS);
+        assertEquals(Arrays.asList("101", "13800000001", "1001", "\\u5f20\\u4f1f", "P440305001"), p.strList);
+        Shop2Activity page = Robolectric.buildActivity(Shop2Activity.class, shop).setup().get();
+        assertEquals("https://shop.example/2c?villageid=101&mobile=13800000001&staffid=1001&staffname=%5Cu5f20%5Cu4f1f&popuid=P440305001",
+                loaded(page));
+
+        a.findViewById(R.id.refreshView).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Shop2Activity.class.getName(), nextStarted().getComponent().getClassName());
+
+        AppRouter.goShop(a);
+        Shop2Activity home = Robolectric.buildActivity(Shop2Activity.class, nextStarted()).setup().get();
+        assertEquals("https://shop.example/2c", loaded(home));
+    }
+
+    @Test
+    public void theDemoMallShowsItsPicturesAndItsSearchBoxOpensTheSearchScreen() {
+        ShopActivity a = launch(ShopActivity.class);
+        assertEquals(13, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(13, ((RecyclerView) a.findViewById(R.id.goodsRv)).getAdapter().getItemCount());
+        a.findViewById(R.id.shopSearchView).performClick();
+        Intent search = nextStarted();
+        assertEquals(ShopSearchActivity.class.getName(), search.getComponent().getClassName());
+        ShopSearchActivity s = Robolectric.buildActivity(ShopSearchActivity.class, search).setup().get();
+        s.onBackPressed();
+        assertTrue(s.isFinishing());
+    }
+}
