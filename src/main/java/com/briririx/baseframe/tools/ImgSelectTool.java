@@ -31,6 +31,15 @@ public class ImgSelectTool {
                 .forResult(requestCode);
     }
 
+    public static void selectOneVideo(Activity activity, int requestCode) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.INSTANCE)
+                .selectionMode(PictureConfig.SINGLE)
+                .maxSelectNum(1)
+                .forResult(requestCode);
+    }
+
     public static void selectImage(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())

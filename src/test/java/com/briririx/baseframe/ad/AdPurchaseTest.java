@@ -14,6 +14,8 @@ import com.briririx.baseframe.ui.activity.ad.AdvertiseDetailsActivity;
 import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
 import com.briririx.baseframe.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -81,9 +83,11 @@ public class AdPurchaseTest extends AdTestCase {
         shadowOf(a).receiveResult(started.intent, shadowOf(ds).getResultCode(), shadowOf(ds).getResultIntent());
     }
 
-    /** Taps the picture (or video) box and answers the picker with a new file. */
+    /** Taps the picture (or video) box, which opens the gallery of pictures (or videos), and answers it with a new file. */
     private static File pick(Activity a, int id) throws Exception {
         click(a, id);
+        assertEquals(id == R.id.videoView ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(),
+                PictureSelectionConfig.getInstance().chooseMode);
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         File f = File.createTempFile("advert", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -187,7 +187,7 @@ public class AdvertiseDetailsActivity extends BaseMvpActivity<AdPresenter> imple
 
     void resourceSelection(View view) {
         if (view.getId() == R.id.videoView) {
-            ImgSelectTool.selectOneImg(this, REQUEST_VIDEO);
+            ImgSelectTool.selectOneVideo(this, REQUEST_VIDEO);
         } else {
             ImgSelectTool.selectOneImg(this, REQUEST_IMAGE);
         }
