@@ -170,13 +170,13 @@ final class ServiceApi {
         for (Records.Temperature t : Util.page(found, q.page())) {
             list.add(Util.obj("id", t.id, "staffid", t.staffid, "departmentid", t.org_code,
                     "ctime", t.ctime, "cdate", t.ctime.split(" ")[0], "temperature", t.temperature,
-                    "isbex", answer(t.isbex), "isout", answer(t.isout), "isfamout", answer(t.isfamout),
+                    "isbex", answer(t.isbex), "isout", "2".equals(t.isout) ? "家人有外出" : answer(t.isout), "isfamout", answer(t.isfamout),
                     "isdiagnose", answer(t.isdiagnose), "other", t.other));
         }
         return Util.obj("sum", found.size(), "list", list);
     }
 
-    /** The self-report choices are sent as indexes of ["是", "否"]. */
+    /** The self-report choices are sent as indexes of ["是", "否"] (外出 adds "家人有外出"). */
     private static String answer(String index) {
         return "0".equals(index) ? "是" : "1".equals(index) ? "否" : index;
     }

@@ -57,7 +57,9 @@ public abstract class AppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_base_layout);
         FrameLayout content = findViewById(R.id.appContent);
-        getLayoutInflater().inflate(layoutId(), content, true);
+        if (layoutId() != 0) { // 0: the screen has no layout of its own
+            getLayoutInflater().inflate(layoutId(), content, true);
+        }
         unbinder = ButterKnife.bind(this);
         appTitleBack.setOnClickListener(v -> onBackPressed());
         if (isSupportLoadingDialog()) {

@@ -1,0 +1,162 @@
+package com.briririx.baseframe.other;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briririx.baseframe.R;
+import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
+import com.briririx.baseframe.custom.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.briririx.baseframe.net.entity.HouseKeeperEntity;
+import com.briririx.baseframe.ui.activity.main.NewMainActivity;
+import com.briririx.baseframe.ui.activity.other.HouseKeeperActivity;
+import com.briririx.baseframe.ui.adapter.HouseKeeperPagerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Records;
+import stubserver.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: housekeepers — one tab per staff type, each listing its staff, paged; the number dials. */
+public class HouseKeeperTest extends ServicesTestCase {
+
+    private static final List<String> TYPES = Arrays.asList("物业管家", "保洁服务", "维修师傅");
+
+    /** The tab titles once the types have arrived. */
+    private static List<String> tabs(View screen) {
+        MagicIndicator mi = screen.findViewById(R.id.houseKeeperMi);
+        waitUntil(() -> mi.getNavigator() != null);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < ((ViewPager) screen.findViewById(R.id.houseKeeperVp)).getAdapter().getCount(); i++) {
+            titles.add(mi.getNavigator().getTitleView(i).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The page of tab i (its fragment's view). */
+    private static View page(View screen, int i) {
+        Fragment f = ((HouseKeeperPagerAdapter) ((ViewPager) screen.findViewById(R.id.houseKeeperVp)).getAdapter()).getItem(i);
+        waitUntil(() -> f.getView() != null);
+        return f.getView();
+    }
+
+    private static List<HouseKeeperEntity.ListBean> shown(View page) {
+        return ((com.briririx.baseframe.ui.adapter.HouseKeeperListAdapter)
+                ((RecyclerView) page.findViewById(R.id.houseKeeperRv)).getAdapter()).getData();
+    }
+
+    private static void addKeepers(String type, int n) {
+        ServerState s = server().state();
+        synchronized (s) {
+            for (int i = 1; i <= n; i++) {
+                Records.Housekeeper h = new Records.Housekeeper();
+                h.name = "师傅" + i;
+                h.mobile = "1370000" + (1000 + i);
+                h.type = type;
+                h.villageid = "101";
+                s.housekeepers.add(h);
+            }
+        }
+    }
+
+    @Test
+    public void eachStaffTypeIsATabListingItsStaffAndTheNumberDials() {
+        loginAs(ZHANG, "123456");
+        HouseKeeperActivity a = launch(HouseKeeperActivity.class);
+        View screen = a.findViewById(android.R.id.content);
+        assertEquals("管家信息", title(a));
+        assertEquals(TYPES, tabs(screen));
+
+        RecyclerView rv = page(screen, 0).findViewById(R.id.houseKeeperRv);
+        waitUntil(() -> !rows(rv).isEmpty());
+        // 钱强 serves another unit only
+        assertEquals(Arrays.asList("赵敏|物业管家|阳光花园|负责1栋住户服务，工作时间8:30-18:00|联系电话：|13700000001"), rows(rv));
+        tap(rv.getChildAt(0).findViewById(R.id.tv5));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+
+        CommonNavigator nav = ((MagicIndicator) a.findViewById(R.id.houseKeeperMi)).getNavigator();
+        tap(nav.getTabView(2));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.houseKeeperVp)).getCurrentItem());
+        View repair = page(screen, 2);
+        waitUntil(() -> shown(repair).size() == 1);
+        assertEquals("周杰", shown(repair).get(0).getCsepstaffname());
+        assertEquals("维修师傅", shown(repair).get(0).getTypename());
+    }
+
+    @Test
+    public void theHousekeeperTabOfTheMainScreenShowsTheSameTabs() {
+        loginAs(ZHANG, "123456");
+        NewMainActivity main = launch(NewMainActivity.class);
+        tap(main.findViewById(R.id.bottomBar), "管家");
+        View tab = main.getSupportFragmentManager().getFragments().get(3).getView();
+        assertTrue(texts(tab).contains("管家信息"));
+        assertEquals(TYPES, tabs(tab));
+        View cleaning = page(tab, 1);
+        waitUntil(() -> shown(cleaning).size() == 1);
+        assertEquals("孙丽", shown(cleaning).get(0).getCsepstaffname());
+        assertEquals("13700000003", shown(cleaning).get(0).getMobile());
+    }
+
+    @Test
+    public void aLongListLoadsMorePagesAndRefreshStartsOver() {
+        addKeepers("3", 11);
+        loginAs(ZHANG, "123456");
+        View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
+        tabs(screen);
+        tap(((MagicIndicator) screen.findViewById(R.id.houseKeeperMi)).getNavigator().getTabView(2));
+        View repair = page(screen, 2);
+        waitUntil(() -> shown(repair).size() == 10);
+        assertEquals("周杰", shown(repair).get(0).getCsepstaffname());
+        SmartRefreshLayout srl = repair.findViewById(R.id.housekeeperSl);
+        srl.autoLoadMore();
+        waitUntil(() -> shown(repair).size() == 12);
+        assertEquals("师傅11", shown(repair).get(11).getCsepstaffname());
+
+        synchronized (server().state()) {
+            server().state().housekeepers.removeIf(h -> h.type.equals("3") && !h.name.equals("师傅5"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the load-more footer closes
+        srl.autoRefresh();
+        waitUntil(() -> shown(repair).size() == 1);
+        assertEquals("师傅5", shown(repair).get(0).getCsepstaffname());
+    }
+
+    @Test
+    public void aCommunityWithoutStaffOrStaffTypesShowsTheEmptyView() {
+        synchronized (server().state()) {
+            server().state().housekeepers.clear();
+        }
+        loginAs(ZHANG, "123456");
+        View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
+        assertEquals(TYPES, tabs(screen));
+        View first = page(screen, 0);
+        waitUntil(() -> texts(first).contains("暂无数据"));
+        assertFalse(texts(first).contains("加载中..."));
+
+        synchronized (server().state()) {
+            server().state().housekeeperTypes.clear();
+        }
+        HouseKeeperActivity none = launch(HouseKeeperActivity.class);
+        waitUntil(() -> texts(none.findViewById(R.id.contentView)).contains("暂无数据"));
+        assertNull(((ViewPager) none.findViewById(R.id.houseKeeperVp)).getAdapter());
+        assertTrue(texts(none.findViewById(R.id.houseKeeperMi)).isEmpty());
+    }
+}
