@@ -66,18 +66,18 @@ final class ServiceApi {
         return "";
     }
 
-    /** {roomid} → [HouseKeeperListEntity] of the others living in the room. */
+    /** {roomid} → [HouseKeeperListEntity] of the others living in or applying for the room, with their state. */
     private Object roommates(Request q) {
         Records.Room room = s.room(q.get("roomid"));
         List<Object> list = new ArrayList<>();
         if (room == null) {
             return list;
         }
-        for (Records.Resident r : s.residentsOfRoom(room.id)) {
-            if (r == q.user) {
+        for (Records.Resident r : s.residents) {
+            Records.Residence residence = r.residenceOfRoom(room.id);
+            if (r == q.user || residence == null) { // pending and refused applications are listed too
                 continue;
             }
-            Records.Residence residence = r.residenceOfRoom(room.id);
             list.add(Util.obj(
                     "address", room.village().name + room.address(),
                     "flag", residence.flag,

@@ -125,17 +125,27 @@ abstract class ServicesTestCase extends AppTestCase {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
+    /** A small PNG file (the same one for a whole test run). */
+    static String photo() throws IOException {
+        if (photo == null) {
+            File f = File.createTempFile("photo", ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photo = f.getPath();
+        }
+        return photo;
+    }
+
+    private static String photo;
+
     /** Answers the image picker the screen started with a real photo file. */
     static void pickPhoto(Activity a) throws IOException {
         Intent picker = nextStarted();
         assertNotNull("no picker started", picker);
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
+        media.setPath(photo());
+        media.setRealPath(photo());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
