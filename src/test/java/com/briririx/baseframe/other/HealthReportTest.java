@@ -23,27 +23,21 @@ import stubserver.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 4: the health self-report (four questions, time, temperature) and the resident's temperature records. */
+/** Jobs 3 and 4: the health self-report and the resident's temperature records. */
 public class HealthReportTest extends ServicesTestCase {
 
-    /** Question rows of the form (between the header and the footer). */
-    private static List<View> questions(SelfReportActivity a) {
+    /** Question row i of the form (row 0 is the header). */
+    private static View question(SelfReportActivity a, int i) {
         RecyclerView rv = a.findViewById(R.id.srRv);
         layout(rv);
-        View[] rows = new View[4];
-        for (int i = 0; i < 4; i++) {
-            rows[i] = rv.getChildAt(i + 1);
-        }
-        return Arrays.asList(rows);
+        return rv.getChildAt(i + 1);
     }
 
     /** Drags the temperature bar to its right end. */
     private static void dragToTheTop(BubbleSeekBar bar) {
         long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth(), 10, 0));
     }
 
     private static List<String> records(TemperatureRecordActivity a) {
@@ -72,21 +66,21 @@ public class HealthReportTest extends ServicesTestCase {
     @Test
     public void aCompleteReportIsStoredAndShowsFirstInTheRecords() {
         addRecords("1001", 1);
-        loginAs(ZHANG, "123456");
+        login();
         SelfReportActivity a = launch(SelfReportActivity.class);
         assertEquals("健康自检上报", title(a));
-        List<View> q = questions(a);
-        assertEquals("01.|是否有咳嗽|是|否", String.join("|", texts(q.get(0))));
-        tap(q.get(0), "否");
-        tap(q.get(1), "家人有外出");
-        tap(q.get(2), "否");
-        tap(q.get(3), "是");
+        assertEquals("01.|是否有咳嗽|是|否", String.join("|", texts(question(a, 0))));
+        tap(question(a, 0), "否");
+        tap(question(a, 1), "家人有外出");
+        tap(question(a, 2), "否");
+        tap(question(a, 3), "是");
         View head = ((RecyclerView) a.findViewById(R.id.srRv)).getChildAt(0);
-        assertEquals("36.5", texts(head.findViewById(R.id.temperatureTv)).get(0));
+        assertTrue(text(head, R.id.timeTv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d(:\\d\\d)?"));
+        assertEquals("36.5", text(head, R.id.temperatureTv));
         dragToTheTop(head.findViewById(R.id.line));
-        assertEquals("42.0", texts(head.findViewById(R.id.temperatureTv)).get(0));
+        assertEquals("42.0", text(head, R.id.temperatureTv));
         type(a, R.id.otherEt, "头痛");
-        tap(a.findViewById(R.id.reportBtn));
+        tap(a, R.id.reportBtn);
         waitUntil(a::isFinishing);
         assertEquals("上报成功", latestToast());
 
@@ -94,7 +88,6 @@ public class HealthReportTest extends ServicesTestCase {
         assertEquals(Arrays.asList("1001", "440305001", "1", "2", "1", "0", "头痛"),
                 Arrays.asList(t.staffid, t.org_code, t.isbex, t.isout, t.isfamout, t.isdiagnose, t.other));
         assertEquals(42.0, t.temperature, 0.001);
-        assertTrue(t.ctime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
         TemperatureRecordActivity records = launch(TemperatureRecordActivity.class);
         assertEquals("体温记录", title(records));
@@ -105,17 +98,16 @@ public class HealthReportTest extends ServicesTestCase {
 
     @Test
     public void everyQuestionMustBeAnsweredBeforeTheReportIsSent() {
-        loginAs(ZHANG, "123456");
+        login();
         SelfReportActivity a = launch(SelfReportActivity.class);
-        List<View> q = questions(a);
         String[] refusals = {"请选择是否有咳嗽", "请选择是否有外出", "请选择家人或同住人是否有异常", "请选择小区内是否有确诊"};
         for (int i = 0; i < 4; i++) {
-            tap(a.findViewById(R.id.reportBtn));
+            tap(a, R.id.reportBtn);
             assertEquals(refusals[i], latestToast());
-            tap(q.get(i), "否");
+            tap(question(a, i), "否");
         }
         assertTrue(server().state().temperatures.isEmpty());
-        tap(a.findViewById(R.id.reportBtn));
+        tap(a, R.id.reportBtn);
         waitUntil(() -> server().state().temperatures.size() == 1);
         assertEquals(36.5, server().state().temperatures.get(0).temperature, 0.001); // the bar left at its default
     }
@@ -124,7 +116,7 @@ public class HealthReportTest extends ServicesTestCase {
     public void recordsAreTheResidentsOwnNewestFirstAndLoadMorePages() {
         addRecords("1001", 12);
         addRecords("1003", 1);
-        loginAs(ZHANG, "123456");
+        login();
         TemperatureRecordActivity a = launch(TemperatureRecordActivity.class);
         waitUntil(() -> records(a).size() == 10);
         assertTrue(records(a).get(0).startsWith("体温(℃)|37.2|上报时间|2026-11-12 08:00|是否有咳嗽|否|是否有外出|家人有外出"));

@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
-import com.briririx.baseframe.custom.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.briririx.baseframe.net.entity.HouseKeeperEntity;
 import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import com.briririx.baseframe.ui.activity.other.HouseKeeperActivity;
+import com.briririx.baseframe.ui.adapter.HouseKeeperListAdapter;
 import com.briririx.baseframe.ui.adapter.HouseKeeperPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Records;
-import stubserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,28 +55,17 @@ public class HouseKeeperTest extends ServicesTestCase {
         return f.getView();
     }
 
-    private static List<HouseKeeperEntity.ListBean> shown(View page) {
-        return ((com.briririx.baseframe.ui.adapter.HouseKeeperListAdapter)
-                ((RecyclerView) page.findViewById(R.id.houseKeeperRv)).getAdapter()).getData();
+    private static List<HouseKeeperEntity.ListBean> staff(View page) {
+        return ((HouseKeeperListAdapter) ((RecyclerView) page.findViewById(R.id.houseKeeperRv)).getAdapter()).getData();
     }
 
-    private static void addKeepers(String type, int n) {
-        ServerState s = server().state();
-        synchronized (s) {
-            for (int i = 1; i <= n; i++) {
-                Records.Housekeeper h = new Records.Housekeeper();
-                h.name = "师傅" + i;
-                h.mobile = "1370000" + (1000 + i);
-                h.type = type;
-                h.villageid = "101";
-                s.housekeepers.add(h);
-            }
-        }
+    private static void tapTab(View screen, int i) {
+        tap(((MagicIndicator) screen.findViewById(R.id.houseKeeperMi)).getNavigator().getTabView(i));
     }
 
     @Test
     public void eachStaffTypeIsATabListingItsStaffAndTheNumberDials() {
-        loginAs(ZHANG, "123456");
+        login();
         HouseKeeperActivity a = launch(HouseKeeperActivity.class);
         View screen = a.findViewById(android.R.id.content);
         assertEquals("管家信息", title(a));
@@ -92,51 +80,59 @@ public class HouseKeeperTest extends ServicesTestCase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
 
-        CommonNavigator nav = ((MagicIndicator) a.findViewById(R.id.houseKeeperMi)).getNavigator();
-        tap(nav.getTabView(2));
+        tapTab(screen, 2);
         assertEquals(2, ((ViewPager) a.findViewById(R.id.houseKeeperVp)).getCurrentItem());
         View repair = page(screen, 2);
-        waitUntil(() -> shown(repair).size() == 1);
-        assertEquals("周杰", shown(repair).get(0).getCsepstaffname());
-        assertEquals("维修师傅", shown(repair).get(0).getTypename());
+        waitUntil(() -> staff(repair).size() == 1);
+        assertEquals("周杰", staff(repair).get(0).getCsepstaffname());
+        assertEquals("维修师傅", staff(repair).get(0).getTypename());
     }
 
     @Test
     public void theHousekeeperTabOfTheMainScreenShowsTheSameTabs() {
-        loginAs(ZHANG, "123456");
+        login();
         NewMainActivity main = launch(NewMainActivity.class);
         tap(main.findViewById(R.id.bottomBar), "管家");
         View tab = main.getSupportFragmentManager().getFragments().get(3).getView();
         assertTrue(texts(tab).contains("管家信息"));
         assertEquals(TYPES, tabs(tab));
         View cleaning = page(tab, 1);
-        waitUntil(() -> shown(cleaning).size() == 1);
-        assertEquals("孙丽", shown(cleaning).get(0).getCsepstaffname());
-        assertEquals("13700000003", shown(cleaning).get(0).getMobile());
+        waitUntil(() -> staff(cleaning).size() == 1);
+        assertEquals("孙丽", staff(cleaning).get(0).getCsepstaffname());
+        assertEquals("13700000003", staff(cleaning).get(0).getMobile());
     }
 
     @Test
     public void aLongListLoadsMorePagesAndRefreshStartsOver() {
-        addKeepers("3", 11);
-        loginAs(ZHANG, "123456");
+        synchronized (server().state()) {
+            for (int i = 1; i <= 11; i++) {
+                Records.Housekeeper h = new Records.Housekeeper();
+                h.name = "师傅" + i;
+                h.mobile = "137000010" + (10 + i);
+                h.type = "3";
+                h.villageid = "101";
+                server().state().housekeepers.add(h);
+            }
+        }
+        login();
         View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
         tabs(screen);
-        tap(((MagicIndicator) screen.findViewById(R.id.houseKeeperMi)).getNavigator().getTabView(2));
+        tapTab(screen, 2);
         View repair = page(screen, 2);
-        waitUntil(() -> shown(repair).size() == 10);
-        assertEquals("周杰", shown(repair).get(0).getCsepstaffname());
+        waitUntil(() -> staff(repair).size() == 10);
+        assertEquals("周杰", staff(repair).get(0).getCsepstaffname());
         SmartRefreshLayout srl = repair.findViewById(R.id.housekeeperSl);
         srl.autoLoadMore();
-        waitUntil(() -> shown(repair).size() == 12);
-        assertEquals("师傅11", shown(repair).get(11).getCsepstaffname());
+        waitUntil(() -> staff(repair).size() == 12);
+        assertEquals("师傅11", staff(repair).get(11).getCsepstaffname());
 
         synchronized (server().state()) {
             server().state().housekeepers.removeIf(h -> h.type.equals("3") && !h.name.equals("师傅5"));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the load-more footer closes
         srl.autoRefresh();
-        waitUntil(() -> shown(repair).size() == 1);
-        assertEquals("师傅5", shown(repair).get(0).getCsepstaffname());
+        waitUntil(() -> staff(repair).size() == 1);
+        assertEquals("师傅5", staff(repair).get(0).getCsepstaffname());
     }
 
     @Test
@@ -144,7 +140,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         synchronized (server().state()) {
             server().state().housekeepers.clear();
         }
-        loginAs(ZHANG, "123456");
+        login();
         View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
         assertEquals(TYPES, tabs(screen));
         View first = page(screen, 0);

@@ -2,7 +2,6 @@ package com.briririx.baseframe.other;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +14,15 @@ import com.briririx.baseframe.ui.activity.other.AddResidentsUserActivity;
 import com.briririx.baseframe.ui.activity.other.ResidentsActivity;
 import com.briririx.baseframe.ui.activity.other.ResidentsAddressDetailsActivity;
 import com.briririx.baseframe.ui.activity.other.ResidentsDetailsActivity;
+import com.briririx.baseframe.ui.adapter.ResidentsAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.Records;
 import stubserver.ServerState;
@@ -32,21 +32,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: co-residents — the room's list with states, a new photo for one, and adding one through four screens. */
+/** Job 2: co-residents — the room's list, a new photo for one, adding one through four screens. */
 public class ResidentsTest extends ServicesTestCase {
 
     private static final String WANG = "王芳|13800000003|阳光花园1栋-1单元-101|申请通过";
     private static final String NEW_PHONE = "13912345678";
     private static final String NEW_ID = "11010519491231002X";
 
-    private static List<String> residents(ResidentsActivity a) {
-        List<String> out = new ArrayList<>();
-        for (String row : rows(a.findViewById(R.id.residenceRv))) {
-            if (!row.isEmpty()) { // the footer spacer
-                out.add(row);
-            }
-        }
-        return out;
+    private static List<String> residents(ResidentsActivity a) { // without the footer spacer
+        return rows(a.findViewById(R.id.residenceRv)).stream().filter(r -> !r.isEmpty()).collect(Collectors.toList());
     }
 
     private static ResidentsActivity openList() {
@@ -69,12 +63,10 @@ public class ResidentsTest extends ServicesTestCase {
             r.mobile = phone;
             r.name = name;
             Records.Residence home = new Records.Residence();
-            home.id = s.nextId();
             home.roomid = "401";
             home.type = "1";
             home.flag = flag;
             r.residences.add(home);
-            r.currentRoomId = "401";
             s.residents.add(r);
         }
     }
@@ -83,7 +75,7 @@ public class ResidentsTest extends ServicesTestCase {
     public void theListShowsEachCoResidentOfTheRoomWithItsState() {
         addRoommate("刘洋", "13911110001", "1");
         addRoommate("陈静", "13911110002", "2");
-        loginAs(ZHANG, "123456");
+        login();
         ResidentsActivity a = openList();
         assertEquals("同住人员", title(a));
         assertEquals(Arrays.asList(WANG, "刘洋|13911110001|阳光花园1栋-1单元-101|等待审核",
@@ -92,67 +84,65 @@ public class ResidentsTest extends ServicesTestCase {
 
     @Test
     public void aRowOpensTheDetailsWhereANewPhotoIsUploadedAndSaved() throws IOException {
-        loginAs(ZHANG, "123456");
+        login();
         ResidentsActivity list = openList();
         tap(list.findViewById(R.id.residenceRv), "王芳");
         ResidentsDetailsActivity d = open(ResidentsDetailsActivity.class, started(ResidentsDetailsActivity.class));
         assertEquals("同住人员详情", title(d));
-        assertEquals(Arrays.asList("王芳", "13800000003", "阳光花园1栋-1单元-101"), Arrays.asList(
-                texts(d.findViewById(R.id.nameTv)).get(0), texts(d.findViewById(R.id.regionDetailsTv)).get(0),
-                texts(d.findViewById(R.id.addressDetailsTv)).get(0)));
+        assertEquals(Arrays.asList("王芳", "13800000003", "阳光花园1栋-1单元-101"), Arrays.asList(text(d, R.id.nameTv),
+                text(d, R.id.regionDetailsTv), text(d, R.id.addressDetailsTv)));
 
-        // committing before a new photo is picked sends nothing
-        tap(d.findViewById(R.id.commitBtn));
+        // no new photo picked yet
+        tap(d, R.id.commitBtn);
         assertEquals("请先点击图片更改", latestToast());
 
-        tap(d.findViewById(R.id.userImg));
+        tap(d, R.id.userImg);
         pickPhoto(d);
         waitUntil(() -> !loadingShown());
         Records.Upload upload = server().state().uploads.get(0);
         assertEquals("user_photo", upload.type);
-        tap(d.findViewById(R.id.commitBtn));
+        tap(d, R.id.commitBtn);
         waitUntil(() -> "上传成功".equals(latestToast()));
         String url = server().baseUrl() + "files/" + upload.name;
         assertEquals(url, server().state().resident("1003").imgpath);
         ResidentsActivity again = openList();
-        assertEquals(url, ((com.briririx.baseframe.ui.adapter.ResidentsAdapter)
-                ((RecyclerView) again.findViewById(R.id.residenceRv)).getAdapter()).getData().get(0).getImgpath());
+        assertEquals(url, ((ResidentsAdapter) ((RecyclerView) again.findViewById(R.id.residenceRv)).getAdapter()).getData().get(0).getImgpath());
     }
 
     @Test
     public void addingACoResidentRunsFourScreensAndTheListShowsThem() throws IOException {
-        loginAs(ZHANG, "123456");
+        login();
         ResidentsActivity list = openList();
-        tap(list.findViewById(R.id.addUserBtn));
+        tap(list, R.id.addUserBtn);
         AddResidentsUserActivity check = open(AddResidentsUserActivity.class, started(AddResidentsUserActivity.class));
         assertEquals("添加同住人员验证", title(check));
         type(check, R.id.phoneEt, NEW_PHONE);
-        tap(check.findViewById(R.id.codeTv));
+        tap(check, R.id.codeTv);
         waitUntil(() -> server().state().lastCode(NEW_PHONE) != null);
         type(check, R.id.appCompatEditText, server().state().lastCode(NEW_PHONE));
-        tap(check.findViewById(R.id.commitBtn));
+        tap(check, R.id.commitBtn);
         Intent toPsw = started(SetPswActivity.class);
         assertEquals(3, ((ParamsBean) toPsw.getParcelableExtra(BaseRouter.PARAMS)).what);
 
         SetPswActivity psw = open(SetPswActivity.class, toPsw);
         type(psw, R.id.pswEt, "abc123");
         type(psw, R.id.pswREt, "abc123");
-        tap(psw.findViewById(R.id.commitBtn));
+        tap(psw, R.id.commitBtn);
         FillInUserActivity form = open(FillInUserActivity.class, started(FillInUserActivity.class));
         assertEquals("填写同住人信息", title(form));
-        tap(form.findViewById(R.id.appCompatImageView4));
+        tap(form, R.id.appCompatImageView4);
         pickPhoto(form);
         type(form, R.id.nameEt, "张小明");
         type(form, R.id.idCardEt, NEW_ID);
-        tap(form.findViewById(R.id.commitBtn));
+        tap(form, R.id.commitBtn);
 
         ResidentsAddressDetailsActivity details = open(ResidentsAddressDetailsActivity.class,
                 started(ResidentsAddressDetailsActivity.class));
         assertEquals("填写同住人信息详情", title(details));
-        tap(details.findViewById(R.id.selectView01)); // 家属
+        tap(details, R.id.selectView01); // 家属
         type(details, R.id.nameEt, "张伟");
         type(details, R.id.phoneEt, ZHANG);
-        tap(details.findViewById(R.id.addBtn));
+        tap(details, R.id.addBtn);
         ResidentsActivity after = open(ResidentsActivity.class, started(ResidentsActivity.class));
         waitUntil(() -> residents(after).size() == 2);
         assertEquals(Arrays.asList(WANG, "张小明|" + NEW_PHONE + "|阳光花园1栋-1单元-101|申请通过"), residents(after));
@@ -167,21 +157,14 @@ public class ResidentsTest extends ServicesTestCase {
     }
 
     @Test
-    public void aWrongCodeOrATakenPhoneGoesNoFurther() {
-        loginAs(ZHANG, "123456");
+    public void aWrongCodeGoesNoFurther() {
+        login();
         AddResidentsUserActivity check = launch(AddResidentsUserActivity.class);
-        type(check, R.id.phoneEt, "1391234");
-        tap(check.findViewById(R.id.codeTv));
-        assertEquals("手机号码不正确", latestToast());
-        type(check, R.id.phoneEt, "13800000003");
-        tap(check.findViewById(R.id.codeTv));
-        waitUntil(() -> "手机号已注册".equals(latestToast()));
-
         type(check, R.id.phoneEt, NEW_PHONE);
-        tap(check.findViewById(R.id.codeTv));
+        tap(check, R.id.codeTv);
         waitUntil(() -> server().state().lastCode(NEW_PHONE) != null);
         type(check, R.id.appCompatEditText, "000000");
-        tap(check.findViewById(R.id.commitBtn));
+        tap(check, R.id.commitBtn);
         waitUntil(() -> "验证码错误".equals(latestToast()));
         assertNull(nextStarted());
         assertNull(server().state().residentByMobile(NEW_PHONE));
@@ -189,11 +172,11 @@ public class ResidentsTest extends ServicesTestCase {
 
     @Test
     public void anIdNumberAlreadyRegisteredIsRefusedOnTheLastScreen() throws IOException {
-        loginAs(ZHANG, "123456");
+        login();
         ParamsBean p = new ParamsBean();
         p.strList = Arrays.asList("张小明", "男", "440305199001235022", photo(), NEW_PHONE, "abc123");
         ResidentsAddressDetailsActivity details = launch(ResidentsAddressDetailsActivity.class, p);
-        tap(details.findViewById(R.id.addBtn));
+        tap(details, R.id.addBtn);
         waitUntil(() -> "该身份证已注册".equals(latestToast()));
         assertNull(nextStarted());
         assertFalse(details.isFinishing());

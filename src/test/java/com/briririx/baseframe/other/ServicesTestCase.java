@@ -25,15 +25,21 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the community-service tests: typing, taps, shown texts, list rows, the started screen, a picked photo. */
+/** Helpers of the community-service tests. */
 abstract class ServicesTestCase extends AppTestCase {
 
     static final String ZHANG = "13800000001";
+
+    /** 张伟, bound to room 401. */
+    static void login() {
+        loginAs(ZHANG, "123456");
+    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -45,64 +51,57 @@ abstract class ServicesTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.appTitleTv)).getText().toString();
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
     }
 
-    /** The shown texts under a view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+    static String title(Activity a) {
+        return text(a, R.id.appTitleTv);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown views under v (v first), in layout order. */
+    static List<View> views(View v) {
+        List<View> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) v).getChildAt(i)));
             }
         }
         return out;
     }
 
-    /** The first shown view with exactly this text, or null. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static List<String> texts(View v) {
+        return views(v).stream().filter(x -> x instanceof TextView)
+                .map(x -> ((TextView) x).getText().toString()).collect(Collectors.toList());
     }
 
     /** Taps the row or tab that shows this text. */
     static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
+        View v = views(root).stream().filter(x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()))
+                .findFirst().orElseThrow(() -> new AssertionError("no view shows " + text));
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         tap(v);
     }
 
-    /** Lays a view out at phone width and a tall height, so that a list binds all its rows. */
+    /** Lays a view out tall, so that a list binds all its rows. */
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 8000);
     }
 
-    /** The texts of a list's bound rows (header and footer rows included), each joined with "|". */
+    /** The texts of a list's rows (header and footer included), each joined with "|". */
     static List<String> rows(RecyclerView rv) {
         layout(rv);
         List<String> out = new ArrayList<>();
@@ -112,7 +111,7 @@ abstract class ServicesTestCase extends AppTestCase {
         return out;
     }
 
-    /** Waits for the app to start an activity and returns its intent, checked to be of that class. */
+    /** Waits for the app to start an activity of this class; its intent. */
     static Intent started(Class<? extends Activity> cls) {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent i = nextStarted();
@@ -125,7 +124,7 @@ abstract class ServicesTestCase extends AppTestCase {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** A small PNG file (the same one for a whole test run). */
+    /** A small PNG file. */
     static String photo() throws IOException {
         if (photo == null) {
             File f = File.createTempFile("photo", ".png");
@@ -139,7 +138,7 @@ abstract class ServicesTestCase extends AppTestCase {
 
     private static String photo;
 
-    /** Answers the image picker the screen started with a real photo file. */
+    /** Answers the image picker the screen started with that photo. */
     static void pickPhoto(Activity a) throws IOException {
         Intent picker = nextStarted();
         assertNotNull("no picker started", picker);
