@@ -170,8 +170,8 @@ final class ServiceApi {
         for (Records.Temperature t : Util.page(found, q.page())) {
             list.add(Util.obj("id", t.id, "staffid", t.staffid, "departmentid", t.org_code,
                     "ctime", t.ctime, "cdate", t.ctime.split(" ")[0], "temperature", t.temperature,
-                    "isbex", answer(t.isbex), "isout", "2".equals(t.isout) ? "家人有外出" : answer(t.isout), "isfamout", answer(t.isfamout),
-                    "isdiagnose", answer(t.isdiagnose), "other", t.other));
+                    "isbex", answer(t.isbex), "isout", "2".equals(t.isout) ? "家人有外出" : answer(t.isout),
+                    "isfamout", answer(t.isfamout), "isdiagnose", answer(t.isdiagnose), "other", t.other));
         }
         return Util.obj("sum", found.size(), "list", list);
     }
