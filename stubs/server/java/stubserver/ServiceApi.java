@@ -66,18 +66,18 @@ final class ServiceApi {
         return "";
     }
 
-    /** {roomid} → [HouseKeeperListEntity] of the others living in the room. */
+    /** {roomid} → [HouseKeeperListEntity] of the others living in or applying for the room, with their state. */
     private Object roommates(Request q) {
         Records.Room room = s.room(q.get("roomid"));
         List<Object> list = new ArrayList<>();
         if (room == null) {
             return list;
         }
-        for (Records.Resident r : s.residentsOfRoom(room.id)) {
-            if (r == q.user) {
+        for (Records.Resident r : s.residents) {
+            Records.Residence residence = r.residenceOfRoom(room.id);
+            if (r == q.user || residence == null) { // pending and refused applications are listed too
                 continue;
             }
-            Records.Residence residence = r.residenceOfRoom(room.id);
             list.add(Util.obj(
                     "address", room.village().name + room.address(),
                     "flag", residence.flag,
@@ -170,13 +170,13 @@ final class ServiceApi {
         for (Records.Temperature t : Util.page(found, q.page())) {
             list.add(Util.obj("id", t.id, "staffid", t.staffid, "departmentid", t.org_code,
                     "ctime", t.ctime, "cdate", t.ctime.split(" ")[0], "temperature", t.temperature,
-                    "isbex", answer(t.isbex), "isout", answer(t.isout), "isfamout", answer(t.isfamout),
-                    "isdiagnose", answer(t.isdiagnose), "other", t.other));
+                    "isbex", answer(t.isbex), "isout", "2".equals(t.isout) ? "家人有外出" : answer(t.isout),
+                    "isfamout", answer(t.isfamout), "isdiagnose", answer(t.isdiagnose), "other", t.other));
         }
         return Util.obj("sum", found.size(), "list", list);
     }
 
-    /** The self-report choices are sent as indexes of ["是", "否"]. */
+    /** The self-report choices are sent as indexes of ["是", "否"] (外出 adds "家人有外出"). */
     private static String answer(String index) {
         return "0".equals(index) ? "是" : "1".equals(index) ? "否" : index;
     }
