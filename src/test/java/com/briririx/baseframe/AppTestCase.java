@@ -11,6 +11,7 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
 import com.briririx.baseframe.net.entity.UserEntity;
 import com.briririx.baseframe.router.BaseRouter;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.briririx.baseframe.net.bean.ParamsBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +54,8 @@ public abstract class AppTestCase {
 
     /**
      * Also lets clicks through again: ButterKnife drops a click until its re-enable task has run on the
-     * main looper, and that task is lost when a test ends before idling.
+     * main looper (lost when a test ends before idling), and the image picker ignores an open within
+     * 800 ms of the last one.
      */
     @Before
     public void startServer() throws Exception {
@@ -61,6 +63,9 @@ public abstract class AppTestCase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
     }
 
     @After
