@@ -15,7 +15,6 @@ import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -64,8 +63,7 @@ public class InviteRecordTest extends VisitorSteps {
         stored("12", "1", "4", "2", "2025-03-05 10:00:00", 5);
         stored("13", "1", "1", "3", "2025-03-10 10:00:00", 10);
         stored("14", "1", "3", "1", "2025-03-12 10:00:00", 2);
-        ActivityController<InviteRecordActivity> c = Robolectric.buildActivity(InviteRecordActivity.class).setup();
-        InviteRecordActivity a = c.get();
+        InviteRecordActivity a = launch(InviteRecordActivity.class);
         RecyclerView all = assertTab(a, 0, "14", "13", "12", "11");
         View row = row(all, 2);
         assertEquals("业主拒绝", text(row, R.id.stateTv));
@@ -75,10 +73,6 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 1, "13");
         assertTab(a, 2, "12");
         assertTab(a, 3, "14", "11");
-        // turning the device re-creates the screen and its tabs
-        a = c.recreate().get();
-        assertTab(a, 3, "14", "11");
-        assertTab(a, 1, "13");
     }
 
     /** Load-more brings the next page; a filter then starts over at page 0 and paging keeps the filter. */

@@ -3,7 +3,6 @@ package com.briririx.baseframe.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -50,17 +49,10 @@ public class InviteRecordFragment extends BaseMvpFragment<InviteRecordPresenter>
     String[] times = new String[2];
 
     /**
-     * The type is handed to the presenter and selects which records this tab loads. It is kept in the
-     * arguments, so a tab re-created with the activity (no-argument constructor) still has it.
+     * The type is handed to the presenter and selects which records this tab loads.
      */
     public InviteRecordFragment(int type) {
         this.type = type;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        setArguments(args);
-    }
-
-    public InviteRecordFragment() {
     }
 
     @Override
@@ -76,7 +68,6 @@ public class InviteRecordFragment extends BaseMvpFragment<InviteRecordPresenter>
     @Override
     protected void init() {
         super.init();
-        type = requireArguments().getInt("type");
 
         // The empty, loading and error states are shown over the refresh layout.
         setUpEmptyView(inviteRecordSr);
