@@ -17,9 +17,6 @@ public class Advertising extends BaseModel {
     public Advertising() {
     }
 
-    public int getPrimaryKey() {
-        return primaryKey;
-    }
 
     public String getId() {
         return id;

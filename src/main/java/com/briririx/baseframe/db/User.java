@@ -33,9 +33,6 @@ public class User extends BaseModel {
     public User() {
     }
 
-    public int getPrimaryKey() {
-        return primaryKey;
-    }
 
     public String getId() {
         return id;

@@ -20,9 +20,6 @@ public class UserIdInfo extends BaseModel {
     public UserIdInfo() {
     }
 
-    public int getPrimaryKey() {
-        return primaryKey;
-    }
 
     public String getUnitid() {
         return unitid;
