@@ -17,7 +17,6 @@ public class Advertising extends BaseModel {
     public Advertising() {
     }
 
-
     public String getId() {
         return id;
     }

@@ -33,7 +33,6 @@ public class User extends BaseModel {
     public User() {
     }
 
-
     public String getId() {
         return id;
     }

@@ -20,7 +20,6 @@ public class UserIdInfo extends BaseModel {
     public UserIdInfo() {
     }
 
-
     public String getUnitid() {
         return unitid;
     }
