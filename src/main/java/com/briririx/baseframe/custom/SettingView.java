@@ -156,10 +156,6 @@ public class SettingView extends LinearLayout {
         }
     }
 
-    public boolean isHaveEt() {
-        return haveEt;
-    }
-
     /** The edit box used when editable (always present, shown only after setHaveEt(true)). */
     public EditText getContentEditText() {
         return contentEt;
@@ -167,14 +163,6 @@ public class SettingView extends LinearLayout {
 
     public void setTitleText(String title) {
         titleTv.setText(title);
-    }
-
-    public String getTitleText() {
-        return titleTv.getText().toString();
-    }
-
-    public void setShowArrow(boolean show) {
-        arrowView.setVisibility(show ? VISIBLE : GONE);
     }
 
     private void switchToEt(boolean focus) {

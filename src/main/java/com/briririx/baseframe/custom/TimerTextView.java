@@ -69,10 +69,6 @@ public class TimerTextView extends AppCompatTextView {
         setEnabled(true);
     }
 
-    public void setSeconds(int seconds) {
-        this.seconds = Math.max(1, seconds);
-    }
-
     private void showRemaining(int s) {
         String text;
         try {

@@ -131,10 +131,6 @@ public class ArcSeekBar extends View {
         return max;
     }
 
-    public void setCanDrag(boolean canDrag) {
-        this.canDrag = canDrag;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int def = (int) CvAttrs.dp(getContext(), 240);

@@ -45,10 +45,6 @@ public abstract class DatabaseDefinition {
         return new ArrayList<>(modelAdapters.keySet());
     }
 
-    public List<ModelAdapter<?>> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
-    }
-
     @SuppressWarnings("unchecked")
     public <T> ModelAdapter<T> getModelAdapterForTable(Class<T> table) {
         return (ModelAdapter<T>) modelAdapters.get(table);

@@ -25,10 +25,6 @@ public abstract class ModelAdapter<T> {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public DatabaseDefinition getDatabaseDefinition() {
-        return databaseDefinition;
-    }
-
     // ---- supplied by the _Table subclass ----
 
     public abstract Class<T> getModelClass();

@@ -25,36 +25,12 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         super(layoutResId, data);
     }
 
-    public void enableDragItem() {
-        itemDragEnabled = true;
-    }
-
-    public void disableDragItem() {
-        itemDragEnabled = false;
-    }
-
     public boolean isItemDraggable() {
         return itemDragEnabled;
     }
 
-    public void enableSwipeItem() {
-        itemSwipeEnabled = true;
-    }
-
-    public void disableSwipeItem() {
-        itemSwipeEnabled = false;
-    }
-
     public boolean isItemSwipeEnable() {
         return itemSwipeEnabled;
-    }
-
-    public void setOnItemDragListener(OnItemDragListener listener) {
-        mOnItemDragListener = listener;
-    }
-
-    public void setOnItemSwipeListener(OnItemSwipeListener listener) {
-        mOnItemSwipeListener = listener;
     }
 
     /**

@@ -65,24 +65,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * visible 为 false 时隐藏且不占位（GONE）
-     */
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    /**
-     * visible 为 false 时隐藏但仍占位（INVISIBLE）
-     */
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    /**
      * 让这些子控件的点击回调到适配器的 OnItemChildClickListener，position 为数据下标（不含头部）。
      */
     @SuppressWarnings("unchecked")

@@ -32,10 +32,6 @@ public class NoAnimationViewPager extends ViewPager {
         this.scrollEnabled = enabled;
     }
 
-    public boolean isScrollEnabled() {
-        return scrollEnabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scrollEnabled && super.onInterceptTouchEvent(ev);

@@ -131,10 +131,6 @@ public class AdCountView extends View {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     @Override
     public boolean performClick() {
         // The tap skips: the click listener routes on, so the countdown must not route again.

@@ -31,10 +31,6 @@ public class BadgeNumberManager {
         return new BadgeNumberManager(context);
     }
 
-    public static int getBadgeNumber() {
-        return badgeNumber;
-    }
-
     public void setBadgeNumber(int number) {
         badgeNumber = Math.max(0, number);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -122,19 +122,6 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         return indicator != null ? indicator.getIndicatorConfig() : defaultConfig;
     }
 
-    public Banner<T, BA> setLoopTime(long ms) {
-        loopTime = Math.max(500, ms);
-        return this;
-    }
-
-    public Banner<T, BA> isAutoLoop(boolean autoLoop) {
-        this.autoLoop = autoLoop;
-        if (!autoLoop) {
-            stop();
-        }
-        return this;
-    }
-
     public int getCurrentItem() {
         return viewPager.getCurrentItem();
     }
@@ -145,10 +132,6 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
 
     public int getRealCount() {
         return adapter == null ? 0 : adapter.getRealCount();
-    }
-
-    public ViewPager2 getViewPager2() {
-        return viewPager;
     }
 
     /** Starts (or restarts) auto scrolling. */

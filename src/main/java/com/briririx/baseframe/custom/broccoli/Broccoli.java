@@ -66,14 +66,6 @@ public class Broccoli {
         shown = false;
     }
 
-    /** Uncovers one view and forgets it. */
-    public void removePlaceholder(View view) {
-        Cover cover = covers.remove(view);
-        if (cover != null) {
-            cover.detach();
-        }
-    }
-
     /** A grey block in a view's overlay that follows the view's size. */
     private static final class Cover implements View.OnLayoutChangeListener {
         final View view;

@@ -125,10 +125,6 @@ public class BubbleSeekBar extends View {
         return progress;
     }
 
-    public float getMin() {
-        return min;
-    }
-
     public float getMax() {
         return max;
     }

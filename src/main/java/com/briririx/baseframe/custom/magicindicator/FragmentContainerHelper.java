@@ -24,7 +24,4 @@ public class FragmentContainerHelper {
         lastSelectedIndex = selectedIndex;
     }
 
-    public int getLastSelectedIndex() {
-        return lastSelectedIndex;
-    }
 }

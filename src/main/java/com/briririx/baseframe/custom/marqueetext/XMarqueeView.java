@@ -83,17 +83,6 @@ public class XMarqueeView extends ViewAnimator {
         return adapter;
     }
 
-    /** Rows shown per page. */
-    public void setItemCount(int itemCount) {
-        this.itemCount = Math.max(1, itemCount);
-        rebuild();
-    }
-
-    /** Milliseconds between flips. */
-    public void setFlipInterval(int ms) {
-        flipInterval = Math.max(500, ms);
-    }
-
     public void startFlipping() {
         started = true;
         updateRunning();
@@ -102,10 +91,6 @@ public class XMarqueeView extends ViewAnimator {
     public void stopFlipping() {
         started = false;
         updateRunning();
-    }
-
-    public boolean isFlipping() {
-        return running;
     }
 
     private void updateRunning() {

@@ -75,26 +75,6 @@ public class ShadowLayout extends FrameLayout {
         return (int) Math.ceil(shadowRadius + Math.max(0, dy));
     }
 
-    /** Changes the card colour. */
-    public void setCardColor(int color) {
-        cardColor = color;
-        invalidateShadow();
-    }
-
-    public void setShadowColor(int color) {
-        shadowColor = color;
-        invalidateShadow();
-    }
-
-    private void invalidateShadow() {
-        Drawable d = getBackground();
-        if (d instanceof ShadowDrawable) {
-            ((ShadowDrawable) d).cache = null;
-            d.invalidateSelf();
-        }
-        invalidate();
-    }
-
     /** Card plus shadow, cached as a bitmap of the view's size. */
     private class ShadowDrawable extends Drawable {
         Bitmap cache;

@@ -49,10 +49,6 @@ public class Operator<T> implements SQLOperator {
         return this;
     }
 
-    public String columnName() {
-        return column;
-    }
-
     @Override
     public void appendConditionToQuery(StringBuilder query, List<Object> args) {
         if (operation == null) {

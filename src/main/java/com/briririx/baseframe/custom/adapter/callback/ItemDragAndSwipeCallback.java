@@ -30,14 +30,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         mAdapter = adapter;
     }
 
-    public void setDragMoveFlags(int dragMoveFlags) {
-        this.dragMoveFlags = dragMoveFlags;
-    }
-
-    public void setSwipeMoveFlags(int swipeMoveFlags) {
-        this.swipeMoveFlags = swipeMoveFlags;
-    }
-
     @Override
     public boolean isLongPressDragEnabled() {
         return mAdapter.isItemDraggable();

@@ -20,12 +20,6 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         mDatas = datas == null ? new ArrayList<>() : datas;
     }
 
-    /** Replaces the items and redraws the pages. */
-    public void setDatas(List<T> datas) {
-        mDatas = datas == null ? new ArrayList<>() : datas;
-        notifyDataSetChanged();
-    }
-
     public T getData(int position) {
         return mDatas.get(position);
     }

@@ -50,27 +50,8 @@ public class IndicatorConfig {
         return selectedColor;
     }
 
-    public IndicatorConfig setNormalWidth(int px) {
-        this.normalWidth = px;
-        return this;
-    }
-
     public int getNormalWidth() {
         return normalWidth;
-    }
-
-    public IndicatorConfig setSelectedWidth(int px) {
-        this.selectedWidth = px;
-        return this;
-    }
-
-    public int getSelectedWidth() {
-        return selectedWidth;
-    }
-
-    public IndicatorConfig setHeight(int px) {
-        this.height = px;
-        return this;
     }
 
     public int getHeight() {
@@ -84,11 +65,6 @@ public class IndicatorConfig {
 
     public int getGravity() {
         return gravity;
-    }
-
-    public IndicatorConfig setMargin(int px) {
-        this.margin = px;
-        return this;
     }
 
     public int getMargin() {

@@ -92,15 +92,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /**
-     * 年份范围，默认 1900–2100
-     */
-    public TimePickerBuilder setRangDate(int startYear, int endYear) {
-        mPickerOptions.startYear = startYear;
-        mPickerOptions.endYear = endYear;
-        return this;
-    }
-
     public TimePickerView build() {
         return new TimePickerView(mPickerOptions);
     }

@@ -58,20 +58,12 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
-    }
-
     public void setTitles(String[] titles) {
         this.titles = titles == null ? new String[0] : titles.clone();
         if (selectedIndex >= this.titles.length) {
             selectedIndex = 0;
         }
         rebuild();
-    }
-
-    public String[] getTitles() {
-        return titles.clone();
     }
 
     public int getTabCount() {
@@ -98,10 +90,6 @@ public class CommonNavigator extends FrameLayout {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         }
         refreshState();
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     /**
