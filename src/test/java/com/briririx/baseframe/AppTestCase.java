@@ -1,9 +1,21 @@
 package com.briririx.baseframe;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
+import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
+import com.briririx.baseframe.custom.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.briririx.baseframe.db.DbHelper;
 import com.briririx.baseframe.net.APIRequest;
 import com.briririx.baseframe.net.APIService;
@@ -11,8 +23,11 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
 import com.briririx.baseframe.net.entity.UserEntity;
 import com.briririx.baseframe.router.BaseRouter;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.briririx.baseframe.net.bean.ParamsBean;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -21,28 +36,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: one API server per test run (in-process, on a free port, the app pointed at it)
- * that starts each test from its seed, a fresh EventBus per test, and helpers to wait for replies on
- * the main looper.
+ * that starts each test from its seed, a fresh EventBus and screens per test, and the helpers the
+ * tests share: waiting for replies on the main looper, taps, texts, lists, started screens, photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
     private static ApiServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     protected static synchronized ApiServer server() {
         if (server == null) {
@@ -68,8 +96,13 @@ public abstract class AppTestCase {
         lastOpen.setLong(null, 0);
     }
 
+    /** Destroys the test's screens (which stops their timers), then drops the EventBus. */
     @After
-    public void resetEventBus() throws Exception {
+    public void destroyScreens() throws Exception {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        screens.clear();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -126,7 +159,14 @@ public abstract class AppTestCase {
         if (params != null) {
             intent.putExtra(BaseRouter.PARAMS, params);
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent);
+    }
+
+    /** Opens a screen from its intent as the system would; it is destroyed after the test. */
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent);
+        screens.add(c);
+        return c.setup().get();
     }
 
     /**
@@ -134,5 +174,209 @@ public abstract class AppTestCase {
      */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity, checks its class and returns its intent. */
+    protected static Intent started(Class<? extends Activity> cls) {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent i = nextStarted();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Opens the screen of this class the app has just started. */
+    protected static <A extends Activity> A follow(Class<A> cls) {
+        return open(cls, started(cls));
+    }
+
+    /** The ParamsBean an intent carries (the router's extra). */
+    protected static ParamsBean params(Intent i) {
+        return i.getParcelableExtra(BaseRouter.PARAMS);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it with this intent. */
+    protected static void returnResult(Activity host, Intent started, Activity finished) {
+        shadowOf(host).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Runs what the main looper holds. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap (the view must be enabled and take it: a listener, or a check to toggle), then the main looper runs. */
+    protected static void tap(View v) {
+        assertTrue("the view takes no tap", v.isEnabled() && (v.performClick() || v instanceof CompoundButton));
+        idle();
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Taps the row, tab or button that shows this text under root. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen's title (the title bar's text). */
+    protected static String title(Activity a) {
+        return text(a, R.id.appTitleTv);
+    }
+
+    /** The texts of the visible TextViews under v, in layout order. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first shown TextView under root reading exactly this text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a view out at 1080 x 20000 px, so that a list binds all its rows. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The row views of a list (headers and footers included), once laid out. */
+    protected static List<View> rowViews(RecyclerView rv) {
+        layout(rv);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** Each row's visible texts joined by "|". */
+    protected static List<String> rows(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (View row : rowViews(rv)) {
+            out.add(String.join("|", texts(row)));
+        }
+        return out;
+    }
+
+    /** The row at this adapter position, once laid out. */
+    protected static View row(RecyclerView rv, int position) {
+        layout(rv);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The items a BaseQuickAdapter list holds. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
+    }
+
+    /** The titles of a tab strip's tabs (none before it has its navigator). */
+    protected static List<String> tabs(MagicIndicator mi) {
+        List<String> list = new ArrayList<>();
+        CommonNavigator nav = mi.getNavigator();
+        for (int i = 0; nav != null && i < nav.getTabCount(); i++) {
+            list.add(nav.getTitleView(i).getText().toString());
+        }
+        return list;
+    }
+
+    /** Waits until the latest dialog is a showing one of this class and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <D extends Dialog> D shownDialog(Class<D> cls) {
+        waitUntil(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return (D) ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the latest dialog (the loading one, while a request runs) is showing. */
+    protected static boolean loadingShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
+    /** Today plus some days, as yyyy-MM-dd. */
+    protected static String ymd(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return String.format(Locale.US, "%tF", c);
+    }
+
+    /** A new small PNG file (a 40 x 30 picture). */
+    protected static File photo() {
+        try {
+            File f = File.createTempFile("photo", ".png");
+            f.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return f;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Answers the image picker the app has opened with these files, and lets it open again at once
+     * (it ignores an open within 800 ms of the last).
+     */
+    protected static void pickPhotos(Activity a, File... files) {
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        while (!PictureSelectorActivity.class.getName().equals(picker.getComponent().getClassName())) {
+            picker = shadowOf(a).getNextStartedActivityForResult().intent; // screens started before it
+        }
+        if (picker.filterEquals(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())) {
+            nextStarted();
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setRealPath(f.getPath());
+            picked.add(m);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

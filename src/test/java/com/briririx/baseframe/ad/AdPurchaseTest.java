@@ -1,10 +1,6 @@
 package com.briririx.baseframe.ad;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.datapick.DataPick;
@@ -13,29 +9,19 @@ import com.briririx.baseframe.net.bean.PayResultBean;
 import com.briririx.baseframe.ui.activity.ad.AdvertiseDetailsActivity;
 import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
 import com.briririx.baseframe.wxapi.WXPayEntryActivity;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import stubserver.Records;
 
@@ -56,61 +42,36 @@ public class AdPurchaseTest extends AdTestCase {
         return launch(AdvertiseDetailsActivity.class, p);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
-    }
-
     /** Taps a date row and picks the day in the date screen it opens; the date screen's answer comes back. */
     private static void pickDate(Activity a, int id, int fromToday) {
-        click(a, id);
+        tap(a, id);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        DataSelectActivity ds = Robolectric.buildActivity(DataSelectActivity.class, started.intent).setup().get();
+        DataSelectActivity ds = open(DataSelectActivity.class, started.intent);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, fromToday);
         assertTrue(((DataPick) ds.findViewById(R.id.dataPickView)).selectDay(c));
         assertTrue(ds.isFinishing());
-        shadowOf(a).receiveResult(started.intent, shadowOf(ds).getResultCode(), shadowOf(ds).getResultIntent());
+        returnResult(a, started.intent, ds);
     }
 
     /** Taps the picture (or video) box, which opens the gallery of pictures (or videos), and answers it with a new file. */
-    private static File pick(Activity a, int id) throws Exception {
-        click(a, id);
+    private static File pick(Activity a, int id) {
+        tap(a, id);
         assertEquals(id == R.id.videoView ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(),
                 PictureSelectionConfig.getInstance().chooseMode);
-        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-        File f = File.createTempFile("advert", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setRealPath(f.getPath());
-        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        File f = photo();
+        pickPhotos(a, f);
         return f;
     }
 
     /** WeChat calls back after its pay sheet: the entry screen asks the server about the order. */
     private static void weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         entry.onResp(resp);
         waitUntil(entry::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -119,18 +80,18 @@ public class AdPurchaseTest extends AdTestCase {
         waitUntil(() -> text(a, R.id.imagePriceTv).equals("¥ 50.00 / 天"));
         assertEquals("¥ 80.00 / 天", text(a, R.id.videoPriceTv));
         assertEquals("首页轮播广告", text(a, R.id.channelNameTv));
-        ((EditText) a.findViewById(R.id.adNameEt)).setText("夏日促销");
+        type(a, R.id.adNameEt, "夏日促销");
         pickDate(a, R.id.timeSelectView0, 1);
         pickDate(a, R.id.timeSelectView1, 3);
         File picture = pick(a, R.id.imageView);
         assertEquals("¥ 150.00", text(a, R.id.totalPriceTv));
 
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         waitUntil(() -> EventBus.getDefault().getStickyEvent(PayResultBean.class) != null);
         List<Records.AdOrder> orders = orders();
         assertEquals(1, orders.size());
         Records.AdOrder o = orders.get(0);
-        assertEquals("1001 夏日促销 AD_HOME_BANNER 101 " + day(1) + " " + day(3) + " 50.0 150.0 0 1",
+        assertEquals("1001 夏日促销 AD_HOME_BANNER 101 " + ymd(1) + " " + ymd(3) + " 50.0 150.0 0 1",
                 o.staffid + " " + o.name + " " + o.code + " " + o.villageid + " " + o.begintime + " " + o.endtime
                         + " " + o.price + " " + o.totalprice + " " + o.payment_status + " " + o.audit_status);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server().files().read(o.file.replace("files/", "")));
@@ -149,32 +110,32 @@ public class AdPurchaseTest extends AdTestCase {
     public void incompleteOrTooLongOrdersAreRefusedAndAnUnpaidOrderKeepsTheScreen() throws Exception {
         AdvertiseDetailsActivity a = open("AD_DOOR_BANNER", "开门页广告");
         waitUntil(() -> text(a, R.id.imagePriceTv).equals("¥ 30.00 / 天"));
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         assertEquals("请输入广告名称", latestToast());
-        ((EditText) a.findViewById(R.id.adNameEt)).setText("开业大吉");
-        click(a, R.id.commitBtn);
+        type(a, R.id.adNameEt, "开业大吉");
+        tap(a, R.id.commitBtn);
         assertEquals("请选择开始日期", latestToast());
         pickDate(a, R.id.timeSelectView0, 5);
         pickDate(a, R.id.timeSelectView1, 2);
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         assertEquals("结束日期不能早于开始日期", latestToast());
         pickDate(a, R.id.timeSelectView1, 20);
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         assertEquals("投放天数不能超过15天", latestToast());
         pickDate(a, R.id.timeSelectView1, 6);
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         assertEquals("请选择广告图片或视频", latestToast());
 
         pick(a, R.id.imageView);
         assertEquals("¥ 60.00", text(a, R.id.totalPriceTv));
         pick(a, R.id.videoView);
         assertEquals("¥ 120.00", text(a, R.id.totalPriceTv));
-        click(a, R.id.videoViewClose);
+        tap(a, R.id.videoViewClose);
         assertEquals("¥ 0.00", text(a, R.id.totalPriceTv));
         assertTrue(orders().isEmpty());
 
         pick(a, R.id.imageView);
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         waitUntil(() -> orders().size() == 1);
         waitUntil(() -> EventBus.getDefault().getStickyEvent(PayResultBean.class) != null);
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -187,10 +148,10 @@ public class AdPurchaseTest extends AdTestCase {
     public void anUnknownSpaceShowsTheServersRefusalAndCannotBeOrdered() throws Exception {
         AdvertiseDetailsActivity a = open("AD_GONE", "已下线广告位");
         waitUntil(() -> "广告位不存在".equals(latestToast()));
-        ((EditText) a.findViewById(R.id.adNameEt)).setText("试试");
+        type(a, R.id.adNameEt, "试试");
         pickDate(a, R.id.timeSelectView0, 1);
         pickDate(a, R.id.timeSelectView1, 1);
-        click(a, R.id.commitBtn);
+        tap(a, R.id.commitBtn);
         assertEquals("广告价格获取失败，请稍后重试", latestToast());
         assertTrue(orders().isEmpty());
     }

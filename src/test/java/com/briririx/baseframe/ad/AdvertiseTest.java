@@ -1,13 +1,11 @@
 package com.briririx.baseframe.ad;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.ad.AdvertiseActivity;
 import com.briririx.baseframe.ui.activity.ad.AdvertiseDetailsActivity;
 import com.briririx.baseframe.ui.activity.ad.AdvertiseMyBuyActivity;
@@ -33,22 +31,19 @@ public class AdvertiseTest extends AdTestCase {
         loginAs("13800000001", "123456");
         NewMainActivity main = launch(NewMainActivity.class);
         main.findViewById(R.id.test).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(AdvertiseActivity.class.getName(), started.getComponent().getClassName());
+        started(AdvertiseActivity.class);
 
         AdvertiseActivity a = launch(AdvertiseActivity.class);
         RecyclerView rv = a.findViewById(R.id.adRv);
-        waitUntil(() -> rows(rv).size() == 2);
-        assertEquals("首页轮播广告|购买 ›|", texts(rows(rv).get(0)));
-        assertEquals("开门页广告|购买 ›|", texts(rows(rv).get(1)));
-        rows(rv).get(1).performClick();
-        Intent details = shadowOf(a).getNextStartedActivity();
-        assertEquals(AdvertiseDetailsActivity.class.getName(), details.getComponent().getClassName());
-        ParamsBean p = details.getParcelableExtra(BaseRouter.PARAMS);
+        waitUntil(() -> rowViews(rv).size() == 2);
+        assertEquals("首页轮播广告|购买 ›|", line(rowViews(rv).get(0)));
+        assertEquals("开门页广告|购买 ›|", line(rowViews(rv).get(1)));
+        rowViews(rv).get(1).performClick();
+        ParamsBean p = params(started(AdvertiseDetailsActivity.class));
         assertEquals("AD_DOOR_BANNER 开门页广告", p.str0 + " " + p.str1);
 
         a.findViewById(R.id.appTitleEndBtn).performClick();
-        assertEquals(AdvertiseMyBuyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(AdvertiseMyBuyActivity.class);
     }
 
     @Test
@@ -87,17 +82,17 @@ public class AdvertiseTest extends AdTestCase {
         order("1001", "AD_DOOR_BANNER", "2025-08-01", "1", "0", 0);
         AdvertiseMyBuyActivity a = launch(AdvertiseMyBuyActivity.class);
         RecyclerView rv = a.findViewById(R.id.myBuyRv);
-        waitUntil(() -> rows(rv).size() == 2);
+        waitUntil(() -> rowViews(rv).size() == 2);
         assertEquals("开门页广告|未审核 未支付|开始时间:2025-08-01|结束时间:2025-08-10|销售金额:500.0|展现量:0|",
-                texts(rows(rv).get(0)));
+                line(rowViews(rv).get(0)));
         assertEquals("首页轮播广告|已审核 已支付|开始时间:2025-07-01|结束时间:2025-07-10|销售金额:500.0|展现量:1234|",
-                texts(rows(rv).get(1)));
+                line(rowViews(rv).get(1)));
 
         order("1001", "AD_HOME_BANNER", "2025-09-01", "2", "3", 0);
         SmartRefreshLayout srl = a.findViewById(R.id.smartRefreshLayout);
         srl.autoRefresh();
-        waitUntil(() -> settled(srl) && rows(rv).size() == 3);
-        assertTrue(texts(rows(rv).get(0)).startsWith("首页轮播广告|审核未通过 已退款|"));
+        waitUntil(() -> settled(srl) && rowViews(rv).size() == 3);
+        assertTrue(line(rowViews(rv).get(0)).startsWith("首页轮播广告|审核未通过 已退款|"));
     }
 
     /** Lets the refresh animations run; true once the layout is back at rest. */
@@ -112,13 +107,13 @@ public class AdvertiseTest extends AdTestCase {
         order("1001", "AD_HOME_BANNER", "2025-07-01", "0", "1", 7);
         AdvertiseMyBuyActivity a = launch(AdvertiseMyBuyActivity.class);
         RecyclerView rv = a.findViewById(R.id.myBuyRv);
-        waitUntil(() -> rows(rv).size() == 1);
+        waitUntil(() -> rowViews(rv).size() == 1);
 
         server().state().expireTokens("1001");
         SmartRefreshLayout srl = a.findViewById(R.id.smartRefreshLayout);
         srl.autoRefresh();
         waitUntil(() -> settled(srl));
-        assertEquals(1, rows(rv).size());
+        assertEquals(1, rowViews(rv).size());
         assertEquals("com.briririx.baseframe.ui.activity.login.LoginActivity", nextStarted().getComponent().getClassName());
     }
 }

@@ -44,15 +44,15 @@ public class DoorTabTest extends KeyTestCase {
     @Before
     public void openDoorTab() {
         loginAs("13800000001", "123456");
-        NewMainActivity main = open(NewMainActivity.class, null);
-        ((View) withText(main.getWindow().getDecorView(), "开门").getParent()).performClick();
+        NewMainActivity main = launch(NewMainActivity.class);
+        tap(main.findViewById(R.id.bottomBar), "开门");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof Fragment2) {
                 tab = f.requireView();
             }
         }
         list = tab.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list).size() == 4 && banner().getAdapter().getCount() == 2);
+        waitUntil(() -> items(list).size() == 4 && banner().getAdapter().getCount() == 2);
     }
 
     private ViewPager banner() {
@@ -61,7 +61,7 @@ public class DoorTabTest extends KeyTestCase {
 
     @Test
     public void listsTheDoorsOfTheRoomsCommunityAndPullToRefreshReloadsDoorsAndBanner() {
-        List<View> rows = rows(list);
+        List<View> rows = items(list);
         assertEquals("小区东门", text(rows.get(0), R.id.devicesTv));
         assertEquals("2栋1单元门", text(rows.get(3), R.id.devicesTv));
         assertEquals("阳光花园", text(rows.get(3), R.id.addressTv));
@@ -84,8 +84,8 @@ public class DoorTabTest extends KeyTestCase {
         try {
             ((SmartRefreshLayout) tab.findViewById(R.id.smartRefreshLayout)).autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            waitUntil(() -> rows(list).size() == 5 && banner().getAdapter().getCount() == 3);
-            assertEquals("地库入口", text(rows(list).get(4), R.id.devicesTv));
+            waitUntil(() -> items(list).size() == 5 && banner().getAdapter().getCount() == 3);
+            assertEquals("地库入口", text(items(list).get(4), R.id.devicesTv));
         } finally {
             synchronized (s) {
                 s.doors.remove(door);
@@ -97,7 +97,7 @@ public class DoorTabTest extends KeyTestCase {
     @Test
     public void openingADoorIsRecordedShowsTheOpenedDialogAndLocksTheOpenButtons() {
         int before = events();
-        rows(list).get(1).findViewById(R.id.openDoorBtn).performClick();
+        items(list).get(1).findViewById(R.id.openDoorBtn).performClick();
         Dialog opened = shownDialogWith(R.id.sureBtn);
         assertEquals("开门成功", latestToast());
         Records.DoorEvent e = lastEvent();
@@ -106,17 +106,17 @@ public class DoorTabTest extends KeyTestCase {
 
         opened.findViewById(R.id.sureBtn).performClick();
         assertFalse(opened.isShowing());
-        waitUntil(() -> text(rows(list).get(0), R.id.openDoorBtn).matches("5\\d\\(秒\\)"));
-        for (View row : rows(list)) {
+        waitUntil(() -> text(items(list).get(0), R.id.openDoorBtn).matches("5\\d\\(秒\\)"));
+        for (View row : items(list)) {
             assertFalse(row.findViewById(R.id.openDoorBtn).isClickable());
         }
-        tap(rows(list).get(0).findViewById(R.id.openDoorBtn));
+        touch(items(list).get(0).findViewById(R.id.openDoorBtn));
         assertEquals(before + 1, events());
     }
 
     @Test
     public void aDoorPasswordShowsItsDigitsAndExpiryRenewingMovesTheExpiryDeletingForgetsIt() {
-        rows(list).get(2).findViewById(R.id.openPswDoorBtn).performClick();
+        items(list).get(2).findViewById(R.id.openPswDoorBtn).performClick();
         Dialog d = shownDialogWith(R.id.passwordGv);
         String digits = cells(d);
         Records.TempPassword p = password(digits);

@@ -20,10 +20,10 @@ public class KeyRecordTest extends KeyTestCase {
 
     private void onSmartKey(String phone, int row, int button) {
         loginAs(phone, "123456");
-        SmartKeyActivity a = open(SmartKeyActivity.class, null);
+        SmartKeyActivity a = launch(SmartKeyActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(rv).size() == 4);
-        rows(rv).get(row).findViewById(button).performClick();
+        waitUntil(() -> items(rv).size() == 4);
+        items(rv).get(row).findViewById(button).performClick();
         shownDialogWith(button == R.id.openDoorBtn ? R.id.sureBtn : R.id.passwordGv).dismiss();
     }
 
@@ -34,10 +34,10 @@ public class KeyRecordTest extends KeyTestCase {
         onSmartKey("13800000003", 3, R.id.openDoorBtn);
         onSmartKey("13800000001", 1, R.id.openPswDoorBtn);
 
-        KeyRecordActivity a = open(KeyRecordActivity.class, null);
+        KeyRecordActivity a = launch(KeyRecordActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(rv).size() >= 2);
-        List<View> rows = rows(rv);
+        waitUntil(() -> items(rv).size() >= 2);
+        List<View> rows = items(rv);
         assertEquals("小区南门临时密码 成功", text(rows.get(0), R.id.nameTv) + " " + text(rows.get(0), R.id.stateTv));
         assertEquals("小区东门 成功", text(rows.get(1), R.id.nameTv) + " " + text(rows.get(1), R.id.stateTv));
         assertEquals(opened.substring(5), text(rows.get(1), R.id.timeTv));

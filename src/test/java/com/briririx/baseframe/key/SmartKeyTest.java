@@ -31,10 +31,10 @@ public class SmartKeyTest extends KeyTestCase {
     private RecyclerView list;
 
     private SmartKeyActivity smartKey(Intent intent, int doors) {
-        SmartKeyActivity a = open(SmartKeyActivity.class, intent);
+        SmartKeyActivity a = intent == null ? launch(SmartKeyActivity.class) : open(SmartKeyActivity.class, intent);
         list = a.findViewById(R.id.recyclerView);
         ViewPager banner = list.getChildAt(0).findViewById(R.id.mainImgBanner);
-        waitUntil(() -> rows(list).size() == doors && banner.getAdapter().getCount() > 0
+        waitUntil(() -> items(list).size() == doors && banner.getAdapter().getCount() > 0
                 && !pswButton(a).isClickable() == (doors == 0));
         return a;
     }
@@ -47,19 +47,19 @@ public class SmartKeyTest extends KeyTestCase {
     @Test
     public void theHomeLeftImageOpensTheSmartKeyScreenWhichOpensDoorsGivesPasswordsAndShowsRecords() {
         loginAs("13800000001", "123456");
-        NewMainActivity main = open(NewMainActivity.class, null);
+        NewMainActivity main = launch(NewMainActivity.class);
         View left = main.findViewById(R.id.leftImg);
         waitUntil(left::hasOnClickListeners);
         left.performClick();
         SmartKeyActivity a = smartKey(shadowOf(main).getNextStartedActivity(), 4);
         ViewPager banner = list.getChildAt(0).findViewById(R.id.mainImgBanner);
         assertEquals(2, banner.getAdapter().getCount());
-        assertEquals("小区东门 阳光花园", text(rows(list).get(0), R.id.devicesTv) + " " + text(rows(list).get(0), R.id.addressTv));
+        assertEquals("小区东门 阳光花园", text(items(list).get(0), R.id.devicesTv) + " " + text(items(list).get(0), R.id.addressTv));
 
-        rows(list).get(0).findViewById(R.id.openDoorBtn).performClick();
+        items(list).get(0).findViewById(R.id.openDoorBtn).performClick();
         shownDialogWith(R.id.sureBtn).dismiss();
         assertEquals("5001 小区东门", lastEvent().deviceid + " " + lastEvent().devicename);
-        waitUntil(() -> text(rows(list).get(3), R.id.openDoorBtn).matches("5\\d\\(秒\\)"));
+        waitUntil(() -> text(items(list).get(3), R.id.openDoorBtn).matches("5\\d\\(秒\\)"));
 
         Button pswButton = pswButton(a);
         pswButton.performClick();
@@ -70,7 +70,7 @@ public class SmartKeyTest extends KeyTestCase {
         d.dismiss();
 
         a.findViewById(R.id.recordTv).performClick();
-        assertEquals(KeyRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(KeyRecordActivity.class);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class SmartKeyTest extends KeyTestCase {
         int passwords = server().state().passwords.size();
         Button button = pswButton(a);
         assertEquals(0xFFC7C7CC, ((android.graphics.drawable.ColorDrawable) button.getBackground()).getColor());
-        tap(button);
+        touch(button);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(passwords, server().state().passwords.size());
         assertEquals("密码开门", button.getText().toString());
@@ -97,11 +97,11 @@ public class SmartKeyTest extends KeyTestCase {
         }
         int before = events();
         try {
-            rows(list).get(3).findViewById(R.id.openDoorBtn).performClick();
+            items(list).get(3).findViewById(R.id.openDoorBtn).performClick();
             waitUntil(() -> "设备不存在".equals(latestToast()));
             waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(before, events());
-            View button = rows(list).get(0).findViewById(R.id.openDoorBtn);
+            View button = items(list).get(0).findViewById(R.id.openDoorBtn);
             assertEquals("开门", ((Button) button).getText().toString());
             assertTrue(button.isClickable());
         } finally {

@@ -1,7 +1,6 @@
 package com.briririx.baseframe.login;
 
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.db.DbHelper;
@@ -22,17 +21,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class LoginTest extends AccountTestCase {
 
-    private LoginActivity form(String phone, String psw) {
-        LoginActivity a = launch(LoginActivity.class);
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        type(a, R.id.phoneEt, phone);
-        type(a, R.id.pswEt, psw);
-        return a;
-    }
-
     @Test
     public void rightPasswordStoresTheUserAndOpensTheMainScreen() {
-        LoginActivity a = form("13800000001", "123456");
+        LoginActivity a = loginForm("13800000001", "123456");
         tap(a, R.id.commitBtn);
         started(NewMainActivity.class);
         User user = DbHelper.getUser();
@@ -41,12 +32,12 @@ public class LoginTest extends AccountTestCase {
         assertEquals("123456", user.getPwd());
         assertTrue(server().state().residentByToken(user.getToken()) != null);
         assertFalse(loadingShown());
-        assertEquals("", ((TextView) a.findViewById(R.id.pswEt)).getText().toString());
+        assertEquals("", text(a, R.id.pswEt));
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndClosesTheLoadingDialog() {
-        LoginActivity a = form("13800000001", "654321");
+        LoginActivity a = loginForm("13800000001", "654321");
         tap(a, R.id.commitBtn);
         waitUntil(() -> !loadingShown());
         assertEquals("密码错误", latestToast());
@@ -56,7 +47,7 @@ public class LoginTest extends AccountTestCase {
 
     @Test
     public void theFormIsRefusedBeforeAnyRequest() {
-        LoginActivity a = form("13800000001", "123456");
+        LoginActivity a = loginForm("13800000001", "123456");
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(false);
         tap(a, R.id.commitBtn);
         assertEquals("请先同意并勾选隐私政策", latestToast());
@@ -84,8 +75,8 @@ public class LoginTest extends AccountTestCase {
     public void thePrivacyLinkOpensThePolicyText() {
         LoginActivity a = launch(LoginActivity.class);
         tap(a, R.id.appText);
-        APPTextActivity text = open(APPTextActivity.class, started(APPTextActivity.class));
+        APPTextActivity text = follow(APPTextActivity.class);
         assertEquals("隐私政策", title(text));
-        assertTrue(((TextView) text.findViewById(R.id.text)).getText().toString().contains("隐私"));
+        assertTrue(text(text, R.id.text).contains("隐私"));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
 import com.briririx.baseframe.db.DbHelper;
+import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.ui.activity.login.ForgetPswActivity;
 import com.briririx.baseframe.ui.activity.login.ForgetPswCodeActivity;
 import com.briririx.baseframe.ui.activity.login.LoginActivity;
@@ -46,11 +47,7 @@ public class PasswordTest extends AccountTestCase {
 
     /** Logs in on the login screen; true when the main screen opened. */
     private static boolean logsIn(String phone, String psw) {
-        LoginActivity a = launch(LoginActivity.class);
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        type(a, R.id.phoneEt, phone);
-        type(a, R.id.pswEt, psw);
-        tap(a, R.id.commitBtn);
+        tap(loginForm(phone, psw), R.id.commitBtn);
         waitUntil(() -> !loadingShown());
         return !nothingStarted() && nextStarted().getComponent().getClassName().equals(NewMainActivity.class.getName());
     }
@@ -62,7 +59,7 @@ public class PasswordTest extends AccountTestCase {
         LoginActivity login = launch(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         tap(login, R.id.forgetPswBt);
-        ForgetPswActivity a = open(ForgetPswActivity.class, started(ForgetPswActivity.class));
+        ForgetPswActivity a = follow(ForgetPswActivity.class);
         assertEquals("找回登录密码", title(a));
 
         Intent back = recover(a, "13912340011", "new222");
@@ -80,7 +77,7 @@ public class PasswordTest extends AccountTestCase {
         addResident("13912340012", "old111");
         loginAs("13912340012", "old111");
         NewMainActivity main = launch(NewMainActivity.class);
-        ((android.view.View) findText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        tap(main.findViewById(R.id.bottomBar), "我的");
         tap(main, R.id.resetPswBtn);
         Intent toForget;
         do { // the main screen may have started others first
@@ -99,7 +96,7 @@ public class PasswordTest extends AccountTestCase {
     @Test
     public void anUnknownPhoneOrAWrongCodeStopsTheChain() {
         addResident("13912340013", "old111");
-        ForgetPswActivity a = open(ForgetPswActivity.class, launchIntent(0));
+        ForgetPswActivity a = launch(ForgetPswActivity.class, new ParamsBean());
         type(a, R.id.phoneEt, "13912349999");
         tap(a, R.id.commitBtn);
         waitUntil(() -> "用户不存在".equals(latestToast()));
@@ -107,18 +104,11 @@ public class PasswordTest extends AccountTestCase {
 
         type(a, R.id.phoneEt, "13912340013");
         tap(a, R.id.commitBtn);
-        ForgetPswCodeActivity code = open(ForgetPswCodeActivity.class, started(ForgetPswCodeActivity.class));
+        ForgetPswCodeActivity code = follow(ForgetPswCodeActivity.class);
         type(code, R.id.codeEt, "");
         tap(code, R.id.commitBtn);
         waitUntil(() -> "验证码错误".equals(latestToast()));
         assertTrue(nothingStarted());
         assertEquals("old111", server().state().residentByMobile("13912340013").password);
-    }
-
-    private static Intent launchIntent(int what) {
-        com.briririx.baseframe.net.bean.ParamsBean p = new com.briririx.baseframe.net.bean.ParamsBean();
-        p.what = what;
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ForgetPswActivity.class)
-                .putExtra(com.briririx.baseframe.router.BaseRouter.PARAMS, p);
     }
 }

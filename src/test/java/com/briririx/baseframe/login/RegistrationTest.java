@@ -1,9 +1,6 @@
 package com.briririx.baseframe.login;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.briririx.baseframe.R;
@@ -14,16 +11,8 @@ import com.briririx.baseframe.ui.activity.login.LoginActivity;
 import com.briririx.baseframe.ui.activity.login.LogonActivity;
 import com.briririx.baseframe.ui.activity.login.SetPswActivity;
 import com.briririx.baseframe.ui.activity.main.NewMainActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.Records;
 
@@ -31,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: registration — code, password, resident form with the ID photo, then login with the new account.
@@ -54,19 +42,11 @@ public class RegistrationTest extends AccountTestCase {
     }
 
     /** The resident form (what=0) with a picked ID photo, a name and an ID number. */
-    private FillInUserActivity form(Intent started, String name, String id) throws IOException {
+    private FillInUserActivity form(Intent started, String name, String id) {
         FillInUserActivity a = open(FillInUserActivity.class, started);
         assertEquals("填写住户信息", title(a));
         tap(a, R.id.appCompatImageView4);
-        Intent picker = nextStarted();
-        File photo = File.createTempFile("idcard", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickPhotos(a, photo());
         type(a, R.id.nameEt, name);
         type(a, R.id.idCardEt, id);
         return a;
@@ -81,7 +61,7 @@ public class RegistrationTest extends AccountTestCase {
     }
 
     @Test
-    public void aNewResidentRegistersAndLogsIn() throws IOException {
+    public void aNewResidentRegistersAndLogsIn() {
         codeStep(PHONE, true);
         Intent toPsw = started(SetPswActivity.class);
         assertEquals(1, params(toPsw).what);
@@ -99,7 +79,7 @@ public class RegistrationTest extends AccountTestCase {
 
         FillInUserActivity form = form(toForm, "钱七", ID);
         ((Spinner) form.findViewById(R.id.sexTv)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         tap(form, R.id.commitBtn);
         started(LoginActivity.class);
         assertEquals("注册成功", latestToast());
@@ -110,11 +90,7 @@ public class RegistrationTest extends AccountTestCase {
         assertEquals("abc123", r.password);
         assertTrue(server().files().read(r.photo.substring("files/".length())).length > 0);
 
-        LoginActivity login = launch(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        type(login, R.id.phoneEt, PHONE);
-        type(login, R.id.pswEt, "abc123");
-        tap(login, R.id.commitBtn);
+        tap(loginForm(PHONE, "abc123"), R.id.commitBtn);
         started(NewMainActivity.class);
         assertEquals(r.id, DbHelper.getUser().getId());
     }
@@ -135,7 +111,7 @@ public class RegistrationTest extends AccountTestCase {
     }
 
     @Test
-    public void theResidentFormChecksPhotoNameAndIdNumber() throws IOException {
+    public void theResidentFormChecksPhotoNameAndIdNumber() {
         FillInUserActivity bare = open(FillInUserActivity.class, formIntent("13912340003", "abc123"));
         type(bare, R.id.nameEt, "孙八");
         type(bare, R.id.idCardEt, ID);

@@ -55,7 +55,7 @@ public class FunctionsTest extends AppTestCase {
     }
 
     private static RecyclerView openTab(NewMainActivity main) {
-        Screens.tap(main.findViewById(R.id.bottomBar), "便民");
+        tap(main.findViewById(R.id.bottomBar), "便民");
         RecyclerView rv = main.findViewById(R.id.functionsRv);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         return rv;
@@ -66,26 +66,26 @@ public class FunctionsTest extends AppTestCase {
         loginAs("13800000001", "123456");
         NewMainActivity main = launch(NewMainActivity.class);
         RecyclerView rv = openTab(main);
-        assertEquals(GROUPED, Screens.rows(rv));
+        assertEquals(GROUPED, rows(rv));
 
-        Screens.tap(rv, "快递查询");
-        ParamsBean p = Screens.started(main, ExpressInquiryActivity.class);
+        tap(rv, "快递查询");
+        ParamsBean p = params(started(ExpressInquiryActivity.class));
         assertEquals("快递查询", p.str0);
         assertEquals("https://m.kuaidi100.com/", p.str1);
-        Screens.tap(rv, "管家");
-        Screens.started(main, HouseKeeperActivity.class);
+        tap(rv, "管家");
+        started(HouseKeeperActivity.class);
     }
 
     @Test
     public void moreFunctionsListsTheSameGroupsAndATitleTapDoesNothing() {
         MoreFunctionActivity more = openMore();
         RecyclerView rv = more.findViewById(R.id.functionRv);
-        assertEquals(GROUPED, Screens.rows(rv));
+        assertEquals(GROUPED, rows(rv));
 
-        Screens.tap(rv, "生活服务");
+        tap(rv, "生活服务");
         assertNull(shadowOf(more).getNextStartedActivity());
-        Screens.tap(rv, "体温记录");
-        Screens.started(more, TemperatureRecordActivity.class);
+        tap(rv, "体温记录");
+        started(TemperatureRecordActivity.class);
     }
 
     @Test
@@ -100,9 +100,9 @@ public class FunctionsTest extends AppTestCase {
             List<String> expected = new ArrayList<>(GROUPED);
             expected.add(expected.indexOf("生活服务"), "停车缴费");
             MoreFunctionActivity more = openMore();
-            assertEquals(expected, Screens.rows(more.findViewById(R.id.functionRv)));
+            assertEquals(expected, rows(more.findViewById(R.id.functionRv)));
             NewMainActivity main = launch(NewMainActivity.class);
-            assertEquals(expected, Screens.rows(openTab(main)));
+            assertEquals(expected, rows(openTab(main)));
         } finally {
             synchronized (s) {
                 s.appButtons.removeAll(extra);
@@ -113,7 +113,7 @@ public class FunctionsTest extends AppTestCase {
     @Test
     public void eachKnownNameOpensItsScreenAndUnknownOnesAGenericPage() {
         Activity from = openMore();
-        Map<String, Class<?>> routes = new LinkedHashMap<>();
+        Map<String, Class<? extends Activity>> routes = new LinkedHashMap<>();
         routes.put("管家", HouseKeeperActivity.class);
         routes.put("访客记录", InviteRecordActivity.class);
         routes.put("自检上报", SelfReportActivity.class);
@@ -133,18 +133,18 @@ public class FunctionsTest extends AppTestCase {
         for (String shop : new String[]{"生鲜买菜", "清洗保洁", "上门洗车", "洗衣刷鞋", "养老健康", "线上教育", "送货上门"}) {
             routes.put(shop, WebShopActivity.class);
         }
-        for (Map.Entry<String, Class<?>> e : routes.entrySet()) {
+        for (Map.Entry<String, Class<? extends Activity>> e : routes.entrySet()) {
             FunctionClickTool.click(from, e.getKey(), "");
-            Screens.started(from, e.getValue());
+            started(e.getValue());
         }
 
         FunctionClickTool.click(from, "车辆管理", "https://example.com/car");
-        assertEquals("车辆管理", Screens.started(from, BlankActivity.class).str0);
+        assertEquals("车辆管理", params(started(BlankActivity.class)).str0);
         FunctionClickTool.click(from, "天气", "https://example.com/weather");
-        ParamsBean web = Screens.started(from, ExpressInquiryActivity.class);
+        ParamsBean web = params(started(ExpressInquiryActivity.class));
         assertEquals("天气", web.str0);
         assertEquals("https://example.com/weather", web.str1);
         FunctionClickTool.click(from, "天气");
-        assertEquals("天气", Screens.started(from, BlankActivity.class).str0);
+        assertEquals("天气", params(started(BlankActivity.class)).str0);
     }
 }

@@ -56,10 +56,6 @@ public class HomeTabTest extends AppTestCase {
         return main;
     }
 
-    private static String text(NewMainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static ViewPager2 pager(NewMainActivity main) {
         return (ViewPager2) ((ViewGroup) main.findViewById(R.id.bannerView)).getChildAt(0);
     }
@@ -68,7 +64,7 @@ public class HomeTabTest extends AppTestCase {
     private static void tapBanner(NewMainActivity main) {
         ViewPager2 pager = pager(main);
         RecyclerView rv = (RecyclerView) pager.getChildAt(0);
-        Screens.layout(rv, 500);
+        layout(rv);
         rv.getLayoutManager().findViewByPosition(pager.getCurrentItem()).findViewById(R.id.banner_image).performClick();
     }
 
@@ -77,8 +73,8 @@ public class HomeTabTest extends AppTestCase {
         NewMainActivity main = openHome("13800000001");
         waitUntil(() -> text(main, R.id.combinationTitle2Tv).length() > 0);
         assertEquals(Arrays.asList("访客邀约", "访客记录", "维修上报", "生活缴费", "智能钥匙", "社区公告", "物业通知", "更多"),
-                Screens.rows(main.findViewById(R.id.functionRv)));
-        assertEquals(Arrays.asList("生鲜买菜", "清洗保洁", "上门洗车", "洗衣刷鞋"), Screens.rows(main.findViewById(R.id.otherFunctionRv)));
+                rows(main.findViewById(R.id.functionRv)));
+        assertEquals(Arrays.asList("生鲜买菜", "清洗保洁", "上门洗车", "洗衣刷鞋"), rows(main.findViewById(R.id.otherFunctionRv)));
         assertEquals("周末亲子运动会报名", text(main, R.id.wyNoticeTv));
         assertEquals("2025-06-15", text(main, R.id.wyNoticeTimeTv));
         assertEquals("夏季防暑降温提示", text(main, R.id.wyOtherNoticeTv));
@@ -95,37 +91,37 @@ public class HomeTabTest extends AppTestCase {
         NewMainActivity main = openHome("13800000001");
         waitUntil(() -> text(main, R.id.combinationTitle1Tv).length() > 0);
         tapBanner(main);
-        ParamsBean ad = Screens.started(main, AdvActivity.class);
+        ParamsBean ad = params(started(AdvActivity.class));
         assertEquals("601", ad.str0);
         assertTrue(ad.expand.endsWith("files/ad-banner-1.png"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         tapBanner(main);
-        ParamsBean video = Screens.started(main, VideoPlayActivity.class);
+        ParamsBean video = params(started(VideoPlayActivity.class));
         assertEquals("602", video.str0);
         assertTrue(video.expand.endsWith("files/promo.mp4"));
 
         main.findViewById(R.id.wyOtherNoticeTv).performClick();
-        ParamsBean notice = Screens.started(main, CommunityDetailsActivity.class);
+        ParamsBean notice = params(started(CommunityDetailsActivity.class));
         assertEquals("夏季防暑降温提示", notice.str1);
         assertTrue(notice.str0.startsWith("近期气温较高"));
         main.findViewById(R.id.goodsView1).performClick();
-        assertEquals("2", Screens.started(main, WebShopActivity.class).str0);
+        assertEquals("2", params(started(WebShopActivity.class)).str0);
         main.findViewById(R.id.shopMoreBtn).performClick();
-        assertEquals("", Screens.started(main, WebShopActivity.class).str0);
+        assertEquals("", params(started(WebShopActivity.class)).str0);
         main.findViewById(R.id.rightImg).performClick();
-        assertEquals("", Screens.started(main, WebShopActivity.class).str0);
+        assertEquals("", params(started(WebShopActivity.class)).str0);
         main.findViewById(R.id.leftImg).performClick();
-        Screens.started(main, SmartKeyActivity.class);
+        started(SmartKeyActivity.class);
         main.findViewById(R.id.settingImg).performClick();
-        Screens.started(main, SettingActivity.class);
+        started(SettingActivity.class);
         main.findViewById(R.id.noticeImg).performClick();
-        Screens.started(main, CommunityAnnouncementActivity.class);
+        started(CommunityAnnouncementActivity.class);
         main.findViewById(R.id.wyNoticeMoreBtn).performClick();
-        Screens.started(main, PropertyAnnouncementActivity.class);
-        Screens.tap(main.findViewById(R.id.functionRv), "访客邀约");
-        Screens.started(main, VisitorInvitationActivity.class);
-        Screens.tap(main.findViewById(R.id.functionRv), "更多");
-        Screens.started(main, MoreFunctionActivity.class);
+        started(PropertyAnnouncementActivity.class);
+        tap(main.findViewById(R.id.functionRv), "访客邀约");
+        started(VisitorInvitationActivity.class);
+        tap(main.findViewById(R.id.functionRv), "更多");
+        started(MoreFunctionActivity.class);
     }
 
     @Test
@@ -137,10 +133,10 @@ public class HomeTabTest extends AppTestCase {
         }
         try {
             NewMainActivity main = openHome("13800000001");
-            List<String> business = Screens.rows(main.findViewById(R.id.functionRv));
+            List<String> business = rows(main.findViewById(R.id.functionRv));
             assertEquals(8, business.size());
             assertFalse(business.contains("邻里互助"));
-            assertEquals(Arrays.asList("生鲜买菜", "清洗保洁", "上门洗车", "洗衣刷鞋"), Screens.rows(main.findViewById(R.id.otherFunctionRv)));
+            assertEquals(Arrays.asList("生鲜买菜", "清洗保洁", "上门洗车", "洗衣刷鞋"), rows(main.findViewById(R.id.otherFunctionRv)));
         } finally {
             synchronized (s) {
                 s.appButtons.removeAll(extra);
@@ -163,8 +159,8 @@ public class HomeTabTest extends AppTestCase {
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
             View bar = main.findViewById(R.id.bottomBar);
-            Screens.tap(bar, "便民");
-            Screens.tap(bar, "首页");
+            tap(bar, "便民");
+            tap(bar, "首页");
             waitUntil(() -> text(main, R.id.wyNoticeTv).length() > 0
                     && main.findViewById(R.id.shopLayout).getVisibility() == View.GONE
                     && pager(main).getAdapter().getItemCount() > 0);
@@ -195,10 +191,10 @@ public class HomeTabTest extends AppTestCase {
         assertEquals(1, localCount("602"));
 
         View bar = main.findViewById(R.id.bottomBar);
-        Screens.tap(bar, "便民");
-        Screens.tap(bar, "首页");
+        tap(bar, "便民");
+        tap(bar, "首页");
         waitUntil(() -> localCount("601") >= 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, localCount("601"));
         assertEquals(1, localCount("602"));
     }

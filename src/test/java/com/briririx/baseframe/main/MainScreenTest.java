@@ -69,13 +69,13 @@ public class MainScreenTest extends AppTestCase {
     public void theFiveTabsSwitchFragmentsAndEachSelectLoadsItsTab() {
         NewMainActivity main = openMain("13800000001");
         View bar = main.findViewById(R.id.bottomBar);
-        List<String> texts = Screens.texts(bar);
+        List<String> texts = texts(bar);
         assertEquals(Arrays.asList("首页", "便民", "开门", "管家", "我的"), texts.subList(texts.size() - 5, texts.size()));
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         assertTrue(tabs.get(0) instanceof NewFragment0);
         assertFalse(tabs.get(0).isHidden());
 
-        Screens.tap(bar, "便民");
+        tap(bar, "便民");
         assertTrue(tabs.get(0).isHidden());
         assertTrue(tabs.get(1) instanceof NewFragment3);
         assertFalse(tabs.get(1).isHidden());
@@ -84,14 +84,14 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(iconOf(bar, "便民"), R.drawable.cpeople_in);
         assertEquals(iconOf(bar, "首页"), R.drawable.home);
 
-        Screens.tap(bar, "开门");
+        tap(bar, "开门");
         assertTrue(tabs.get(2) instanceof Fragment2);
         assertFalse(tabs.get(2).isHidden());
         assertTrue(tabs.get(1).isHidden());
     }
 
     private static int iconOf(View bar, String title) {
-        View tab = (View) Screens.find(bar, title).getParent();
+        View tab = (View) find(bar, title).getParent();
         ImageView icon = (ImageView) ((android.view.ViewGroup) tab).getChildAt(0);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
@@ -130,7 +130,7 @@ public class MainScreenTest extends AppTestCase {
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getRightButton().performClick();
         assertFalse(dialog.isShowing());
-        Screens.started(main, ResidenceActivity.class);
+        started(ResidenceActivity.class);
     }
 
     @Test

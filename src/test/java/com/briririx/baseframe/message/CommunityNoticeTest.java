@@ -44,18 +44,18 @@ public class CommunityNoticeTest extends NoticeTestCase {
         waitUntil(() -> tabs(mi).size() == 3);
         assertEquals(Arrays.asList("社区活动", "温馨提示", "政策法规"), tabs(mi));
         RecyclerView rv = list(page(mi, vp, 0));
-        waitUntil(() -> rows(rv).size() == 2);
+        waitUntil(() -> rowViews(rv).size() == 2);
         assertEquals(Arrays.asList("周末亲子运动会报名", "端午节包粽子活动"), titles(rv));
-        View row = rows(rv).get(0);
+        View row = rowViews(rv).get(0);
         assertEquals("社区活动 2025-06-15", text(row, R.id.typeTv) + " " + text(row, R.id.timeTv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.aImg).getVisibility());
         assertEquals("6月21日在小区中心广场举办亲子运动会，请于6月19日前到物业前台报名。",
                 openDetails(rv, 0, "周末亲子运动会报名"));
 
         RecyclerView tips = list(page(mi, vp, 1));
-        waitUntil(() -> rows(tips).size() == 2);
+        waitUntil(() -> rowViews(tips).size() == 2);
         assertEquals(Arrays.asList("夏季防暑降温提示", "小区消防演练通知"), titles(tips));
-        assertEquals(View.GONE, rows(tips).get(0).findViewById(R.id.aImg).getVisibility());
+        assertEquals(View.GONE, rowViews(tips).get(0).findViewById(R.id.aImg).getVisibility());
     }
 
     @Test
@@ -64,7 +64,7 @@ public class CommunityNoticeTest extends NoticeTestCase {
         waitUntil(() -> tabs(mi).size() == 3);
         View empty = page(mi, vp, 2);
         waitUntil(() -> shows(empty, "暂无数据\n点击重试"));
-        assertEquals(0, rows(list(empty)).size());
+        assertEquals(0, rowViews(list(empty)).size());
     }
 
     @Test
@@ -76,11 +76,11 @@ public class CommunityNoticeTest extends NoticeTestCase {
         waitUntil(() -> tabs(mi).size() == 3);
         View tips = page(mi, vp, 1);
         RecyclerView rv = list(tips);
-        waitUntil(() -> rows(rv).size() == 10);
+        waitUntil(() -> rowViews(rv).size() == 10);
         assertEquals("夏季防暑降温提示", titles(rv).get(0));
         SmartRefreshLayout srl = tips.findViewById(R.id.smartRefreshLayout);
         srl.autoLoadMore();
-        waitUntil(() -> rows(rv).size() == 14);
+        waitUntil(() -> rowViews(rv).size() == 14);
         assertEquals(Arrays.asList("提示13", "提示12", "提示11", "提示10"), titles(rv).subList(10, 14));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -88,7 +88,7 @@ public class CommunityNoticeTest extends NoticeTestCase {
         addNotice("community", "701", "101", "书法兴趣班", "报名中", "2025-06-21 07:00:00");
         srl.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> rows(rv).size() == 10 && titles(rv).get(0).equals("暴雨预警"));
+        waitUntil(() -> rowViews(rv).size() == 10 && titles(rv).get(0).equals("暴雨预警"));
         assertEquals("夏季防暑降温提示", titles(rv).get(1));
     }
 

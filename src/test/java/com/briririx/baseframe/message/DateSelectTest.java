@@ -14,12 +14,9 @@ import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
 import com.briririx.baseframe.ui.activity.repair.RepairReportActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,10 +31,6 @@ public class DateSelectTest extends AppTestCase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, fromToday);
         return c;
-    }
-
-    static String ymd(int fromToday) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day(fromToday).getTime());
     }
 
     static DataPick pick(DataSelectActivity ds) {
@@ -81,8 +74,8 @@ public class DateSelectTest extends AppTestCase {
         p.expand = "水电维修;水管漏水";
         RepairReportActivity r = launch(RepairReportActivity.class, p);
         r.findViewById(R.id.timeSv).performClick();
-        Intent started = nextStarted();
-        DataSelectActivity ds = Robolectric.buildActivity(DataSelectActivity.class, started).setup().get();
+        Intent started = started(DataSelectActivity.class);
+        DataSelectActivity ds = open(DataSelectActivity.class, started);
         assertTrue(tapDay(ds, 2));
         timeWheel().getColumn(TimePickerView.HOUR).setValue(9);
         timeWheel().getColumn(TimePickerView.MINUTE).setValue(30);
@@ -94,7 +87,7 @@ public class DateSelectTest extends AppTestCase {
 
         waitUntil(() -> true);
         r.findViewById(R.id.timeSv).performClick();
-        DataSelectActivity again = Robolectric.buildActivity(DataSelectActivity.class, nextStarted()).setup().get();
+        DataSelectActivity again = follow(DataSelectActivity.class);
         assertEquals(day(2).get(Calendar.DAY_OF_YEAR), pick(again).getStartDate().get(Calendar.DAY_OF_YEAR));
         assertTrue(tapDay(again, 3));
         assertEquals(9, timeWheel().getColumn(TimePickerView.HOUR).getValue());

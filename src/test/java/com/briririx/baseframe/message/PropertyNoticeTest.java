@@ -37,12 +37,12 @@ public class PropertyNoticeTest extends NoticeTestCase {
         addNotice("property", "711", "102", "别的小区的公告", "不是本小区", "2025-06-30 09:00:00");
         open("13800000001");
         RecyclerView rv = list(page(mi, vp, 0));
-        waitUntil(() -> rows(rv).size() == 2);
+        waitUntil(() -> rowViews(rv).size() == 2);
         assertEquals(Arrays.asList("物业费收缴通知", "电梯年检公告"), titles(rv));
-        assertEquals("物业公告 2025-05-12", text(rows(rv).get(1), R.id.typeTv) + " " + text(rows(rv).get(1), R.id.timeTv));
+        assertEquals("物业公告 2025-05-12", text(rowViews(rv).get(1), R.id.typeTv) + " " + text(rowViews(rv).get(1), R.id.timeTv));
 
         RecyclerView water = list(page(mi, vp, 1));
-        waitUntil(() -> rows(water).size() == 1);
+        waitUntil(() -> rowViews(water).size() == 1);
         assertEquals("因供水管道检修，6月18日9点至15点1栋、2栋停水，请提前储水。", openDetails(water, 0, "6月18日停水通知"));
     }
 
@@ -52,7 +52,7 @@ public class PropertyNoticeTest extends NoticeTestCase {
                 "2025-06-22 09:00:00");
         open("13800000001");
         RecyclerView rv = list(page(mi, vp, 1));
-        waitUntil(() -> rows(rv).size() == 2);
+        waitUntil(() -> rowViews(rv).size() == 2);
         assertEquals("6月25日全天停电\n\n请提前做好准备", openDetails(rv, 0, "停电通知").trim());
     }
 
@@ -62,8 +62,8 @@ public class PropertyNoticeTest extends NoticeTestCase {
         View page = page(mi, vp, 2);
         waitUntil(() -> shows(page, "暂无数据\n点击重试"));
         addNotice("property", "713", "101", "装修申报须知", "装修前请到物业办理申报手续。", "2025-06-23 09:00:00");
-        ((View) shown(page, "暂无数据\n点击重试").getParent()).performClick();
-        waitUntil(() -> rows(list(page)).size() == 1);
+        ((View) find(page, "暂无数据\n点击重试").getParent()).performClick();
+        waitUntil(() -> rowViews(list(page)).size() == 1);
         assertEquals(Collections.singletonList("装修申报须知"), titles(list(page)));
         assertFalse(shows(page, "暂无数据\n点击重试"));
     }

@@ -51,7 +51,7 @@ public class AdAndPagesTest extends ServicesTestCase {
         assertEquals(video, shadowOf((android.widget.VideoView) player.getChildAt(0)).getVideoURIString());
 
         tap(a, R.id.goDetailsBtn);
-        AdvActivity ad = open(AdvActivity.class, started(AdvActivity.class));
+        AdvActivity ad = follow(AdvActivity.class);
         assertEquals("广告详情", title(ad));
         assertEquals(details, loadedUrl(ad));
         assertEquals(1, (int) server().state().adClicks.get("602"));
@@ -73,13 +73,13 @@ public class AdAndPagesTest extends ServicesTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
         tap(rv, "快递查询");
-        ExpressInquiryActivity page = open(ExpressInquiryActivity.class, started(ExpressInquiryActivity.class));
+        ExpressInquiryActivity page = follow(ExpressInquiryActivity.class);
         assertEquals("快递查询", title(page));
         assertEquals("https://m.kuaidi100.com/", loadedUrl(page));
 
         layout(rv);
         tap(rv, "车辆管理");
-        BlankActivity blank = open(BlankActivity.class, started(BlankActivity.class));
+        BlankActivity blank = follow(BlankActivity.class);
         assertEquals(Arrays.asList("车辆管理", "该功能正在建设中，敬请期待"),
                 texts(blank.findViewById(android.R.id.content)).subList(1, 3));
     }

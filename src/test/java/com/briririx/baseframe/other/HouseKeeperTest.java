@@ -13,14 +13,12 @@ import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
 import com.briririx.baseframe.net.entity.HouseKeeperEntity;
 import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import com.briririx.baseframe.ui.activity.other.HouseKeeperActivity;
-import com.briririx.baseframe.ui.adapter.HouseKeeperListAdapter;
 import com.briririx.baseframe.ui.adapter.HouseKeeperPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,14 +36,10 @@ public class HouseKeeperTest extends ServicesTestCase {
     private static final List<String> TYPES = Arrays.asList("物业管家", "保洁服务", "维修师傅");
 
     /** The tab titles once the types have arrived. */
-    private static List<String> tabs(View screen) {
+    private static List<String> typeTabs(View screen) {
         MagicIndicator mi = screen.findViewById(R.id.houseKeeperMi);
         waitUntil(() -> mi.getNavigator() != null);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < ((ViewPager) screen.findViewById(R.id.houseKeeperVp)).getAdapter().getCount(); i++) {
-            titles.add(mi.getNavigator().getTitleView(i).getText().toString());
-        }
-        return titles;
+        return tabs(mi);
     }
 
     /** The page of tab i (its fragment's view). */
@@ -56,7 +50,7 @@ public class HouseKeeperTest extends ServicesTestCase {
     }
 
     private static List<HouseKeeperEntity.ListBean> staff(View page) {
-        return ((HouseKeeperListAdapter) ((RecyclerView) page.findViewById(R.id.houseKeeperRv)).getAdapter()).getData();
+        return data(page.findViewById(R.id.houseKeeperRv));
     }
 
     private static void tapTab(View screen, int i) {
@@ -69,7 +63,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         HouseKeeperActivity a = launch(HouseKeeperActivity.class);
         View screen = a.findViewById(android.R.id.content);
         assertEquals("管家信息", title(a));
-        assertEquals(TYPES, tabs(screen));
+        assertEquals(TYPES, typeTabs(screen));
 
         RecyclerView rv = page(screen, 0).findViewById(R.id.houseKeeperRv);
         waitUntil(() -> !rows(rv).isEmpty());
@@ -95,7 +89,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         tap(main.findViewById(R.id.bottomBar), "管家");
         View tab = main.getSupportFragmentManager().getFragments().get(3).getView();
         assertTrue(texts(tab).contains("管家信息"));
-        assertEquals(TYPES, tabs(tab));
+        assertEquals(TYPES, typeTabs(tab));
         View cleaning = page(tab, 1);
         waitUntil(() -> staff(cleaning).size() == 1);
         assertEquals("孙丽", staff(cleaning).get(0).getCsepstaffname());
@@ -116,7 +110,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         }
         login();
         View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
-        tabs(screen);
+        typeTabs(screen);
         tapTab(screen, 2);
         View repair = page(screen, 2);
         waitUntil(() -> staff(repair).size() == 10);
@@ -142,7 +136,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         }
         login();
         View screen = launch(HouseKeeperActivity.class).findViewById(android.R.id.content);
-        assertEquals(TYPES, tabs(screen));
+        assertEquals(TYPES, typeTabs(screen));
         View first = page(screen, 0);
         waitUntil(() -> texts(first).contains("暂无数据"));
         assertFalse(texts(first).contains("加载中..."));

@@ -1,13 +1,11 @@
 package com.briririx.baseframe.other;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.login.FillInUserActivity;
 import com.briririx.baseframe.ui.activity.login.SetPswActivity;
 import com.briririx.baseframe.ui.activity.other.AddResidentsUserActivity;
@@ -17,9 +15,7 @@ import com.briririx.baseframe.ui.activity.other.ResidentsDetailsActivity;
 import com.briririx.baseframe.ui.adapter.ResidentsAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -47,11 +43,6 @@ public class ResidentsTest extends ServicesTestCase {
         ResidentsActivity a = launch(ResidentsActivity.class);
         waitUntil(() -> !residents(a).isEmpty());
         return a;
-    }
-
-    private static boolean loadingShown() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing();
     }
 
     /** Another resident of room 401 with this application state. */
@@ -83,11 +74,11 @@ public class ResidentsTest extends ServicesTestCase {
     }
 
     @Test
-    public void aRowOpensTheDetailsWhereANewPhotoIsUploadedAndSaved() throws IOException {
+    public void aRowOpensTheDetailsWhereANewPhotoIsUploadedAndSaved() {
         login();
         ResidentsActivity list = openList();
         tap(list.findViewById(R.id.residenceRv), "王芳");
-        ResidentsDetailsActivity d = open(ResidentsDetailsActivity.class, started(ResidentsDetailsActivity.class));
+        ResidentsDetailsActivity d = follow(ResidentsDetailsActivity.class);
         assertEquals("同住人员详情", title(d));
         assertEquals(Arrays.asList("王芳", "13800000003", "阳光花园1栋-1单元-101"), Arrays.asList(text(d, R.id.nameTv),
                 text(d, R.id.regionDetailsTv), text(d, R.id.addressDetailsTv)));
@@ -97,7 +88,7 @@ public class ResidentsTest extends ServicesTestCase {
         assertEquals("请先点击图片更改", latestToast());
 
         tap(d, R.id.userImg);
-        pickPhoto(d);
+        pickPhotos(d, photo());
         waitUntil(() -> !loadingShown());
         Records.Upload upload = server().state().uploads.get(0);
         assertEquals("user_photo", upload.type);
@@ -110,11 +101,11 @@ public class ResidentsTest extends ServicesTestCase {
     }
 
     @Test
-    public void addingACoResidentRunsFourScreensAndTheListShowsThem() throws IOException {
+    public void addingACoResidentRunsFourScreensAndTheListShowsThem() {
         login();
         ResidentsActivity list = openList();
         tap(list, R.id.addUserBtn);
-        AddResidentsUserActivity check = open(AddResidentsUserActivity.class, started(AddResidentsUserActivity.class));
+        AddResidentsUserActivity check = follow(AddResidentsUserActivity.class);
         assertEquals("添加同住人员验证", title(check));
         type(check, R.id.phoneEt, NEW_PHONE);
         tap(check, R.id.codeTv);
@@ -122,28 +113,27 @@ public class ResidentsTest extends ServicesTestCase {
         type(check, R.id.appCompatEditText, server().state().lastCode(NEW_PHONE));
         tap(check, R.id.commitBtn);
         Intent toPsw = started(SetPswActivity.class);
-        assertEquals(3, ((ParamsBean) toPsw.getParcelableExtra(BaseRouter.PARAMS)).what);
+        assertEquals(3, params(toPsw).what);
 
         SetPswActivity psw = open(SetPswActivity.class, toPsw);
         type(psw, R.id.pswEt, "abc123");
         type(psw, R.id.pswREt, "abc123");
         tap(psw, R.id.commitBtn);
-        FillInUserActivity form = open(FillInUserActivity.class, started(FillInUserActivity.class));
+        FillInUserActivity form = follow(FillInUserActivity.class);
         assertEquals("填写同住人信息", title(form));
         tap(form, R.id.appCompatImageView4);
-        pickPhoto(form);
+        pickPhotos(form, photo());
         type(form, R.id.nameEt, "张小明");
         type(form, R.id.idCardEt, NEW_ID);
         tap(form, R.id.commitBtn);
 
-        ResidentsAddressDetailsActivity details = open(ResidentsAddressDetailsActivity.class,
-                started(ResidentsAddressDetailsActivity.class));
+        ResidentsAddressDetailsActivity details = follow(ResidentsAddressDetailsActivity.class);
         assertEquals("填写同住人信息详情", title(details));
         tap(details, R.id.selectView01); // 家属
         type(details, R.id.nameEt, "张伟");
         type(details, R.id.phoneEt, ZHANG);
         tap(details, R.id.addBtn);
-        ResidentsActivity after = open(ResidentsActivity.class, started(ResidentsActivity.class));
+        ResidentsActivity after = follow(ResidentsActivity.class);
         waitUntil(() -> residents(after).size() == 2);
         assertEquals(Arrays.asList(WANG, "张小明|" + NEW_PHONE + "|阳光花园1栋-1单元-101|申请通过"), residents(after));
 
@@ -171,10 +161,10 @@ public class ResidentsTest extends ServicesTestCase {
     }
 
     @Test
-    public void anIdNumberAlreadyRegisteredIsRefusedOnTheLastScreen() throws IOException {
+    public void anIdNumberAlreadyRegisteredIsRefusedOnTheLastScreen() {
         login();
         ParamsBean p = new ParamsBean();
-        p.strList = Arrays.asList("张小明", "男", "440305199001235022", photo(), NEW_PHONE, "abc123");
+        p.strList = Arrays.asList("张小明", "男", "440305199001235022", photo().getPath(), NEW_PHONE, "abc123");
         ResidentsAddressDetailsActivity details = launch(ResidentsAddressDetailsActivity.class, p);
         tap(details, R.id.addBtn);
         waitUntil(() -> "该身份证已注册".equals(latestToast()));

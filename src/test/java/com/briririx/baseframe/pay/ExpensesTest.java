@@ -1,7 +1,6 @@
 package com.briririx.baseframe.pay;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +25,14 @@ import static org.junit.Assert.assertEquals;
 public class ExpensesTest extends PayTestCase {
 
     private ExpensesActivity openBills() {
-        ExpensesActivity a = open(ExpensesActivity.class, null, null);
+        ExpensesActivity a = launch(ExpensesActivity.class);
         RecyclerView grid = a.findViewById(R.id.payFunctionRv);
         waitUntil(() -> grid.getAdapter().getItemCount() > 0);
         return a;
     }
 
     private static String title(XMarqueeView banner, int page) {
-        return ((TextView) banner.getChildAt(page).findViewById(R.id.marqueeTv)).getText().toString();
+        return text(banner.getChildAt(page), R.id.marqueeTv);
     }
 
     @Test
@@ -51,20 +50,20 @@ public class ExpensesTest extends PayTestCase {
         }
         assertEquals(Arrays.asList("2025年第三季度物业费缴纳通知", "5月水费账单已出"), scrolling);
 
-        click(rowViews(grid).get(1));
-        ParamsBean water = started(a, PropertyCostsActivity.class);
+        tap(rowViews(grid).get(1));
+        ParamsBean water = params(started(PropertyCostsActivity.class));
         assertEquals("902 水费", water.expand + " " + water.str0);
-        click(rowViews(grid).get(5));
-        started(a, PayNoticeActivity.class);
-        click(a.findViewById(R.id.marqueeTv1));
+        tap(rowViews(grid).get(5));
+        started(PayNoticeActivity.class);
+        tap(a, R.id.marqueeTv1);
         assertEquals(Arrays.asList("5月水费账单已出", "2025-06-05 10:00:00", "5月水费账单已出，请在生活缴费-水费中查询并缴纳。", "902", "水费"),
-                started(a, PayNoticeDetailsActivity.class).strList);
-        click(banner.getChildAt(0).findViewById(R.id.marqueeTv));
-        assertEquals("901", started(a, PayNoticeDetailsActivity.class).strList.get(3));
-        click(a.findViewById(R.id.paymentRecordTv));
-        started(a, AllPaymentRecordActivity.class);
-        click(a.findViewById(R.id.payNoticeTv));
-        started(a, PayNoticeActivity.class);
+                params(started(PayNoticeDetailsActivity.class)).strList);
+        tap(banner.getChildAt(0).findViewById(R.id.marqueeTv));
+        assertEquals("901", params(started(PayNoticeDetailsActivity.class)).strList.get(3));
+        tap(a, R.id.paymentRecordTv);
+        started(AllPaymentRecordActivity.class);
+        tap(a, R.id.payNoticeTv);
+        started(PayNoticeActivity.class);
     }
 
     @Test

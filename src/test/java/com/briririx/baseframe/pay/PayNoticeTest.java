@@ -22,7 +22,7 @@ public class PayNoticeTest extends PayTestCase {
     @Test
     public void noticesOfTheCommunityAndRoomOpenTheirDetailsWhosePayButtonOpensThatType() {
         loginAs("13800000001", "123456");
-        PayNoticeActivity a = open(PayNoticeActivity.class, null, null);
+        PayNoticeActivity a = launch(PayNoticeActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList(
@@ -30,12 +30,12 @@ public class PayNoticeTest extends PayTestCase {
                 "车位管理费到期提醒|2025-06-18 11:00:00|您的车位管理费将于6月30日到期，请及时续费。",
                 "5月水费账单已出|2025-06-05 10:00:00|5月水费账单已出，请在生活缴费-水费中查询并缴纳。"), rows(rv));
 
-        click(rowViews(rv).get(1));
-        PayNoticeDetailsActivity d = follow(a, PayNoticeDetailsActivity.class);
+        tap(rowViews(rv).get(1));
+        PayNoticeDetailsActivity d = follow(PayNoticeDetailsActivity.class);
         assertEquals("车位管理费到期提醒|2025-06-18 11:00:00|您的车位管理费将于6月30日到期，请及时续费。",
                 String.join("|", text(d, R.id.titleTv), text(d, R.id.timeTv), text(d, R.id.contentTv)));
-        click(d.findViewById(R.id.payTv));
-        PropertyCostsActivity costs = follow(d, PropertyCostsActivity.class);
+        tap(d, R.id.payTv);
+        PropertyCostsActivity costs = follow(PropertyCostsActivity.class);
         assertEquals("停车费", text(costs, R.id.userPayTypeTv));
         waitUntil(() -> text(costs, R.id.userAddressTv).equals("阳光花园"));
     }
@@ -43,7 +43,7 @@ public class PayNoticeTest extends PayTestCase {
     @Test
     public void pullingToRefreshShowsANewNoticeAndNotOneForAnotherRoom() {
         loginAs("13800000001", "123456");
-        PayNoticeActivity a = open(PayNoticeActivity.class, null, null);
+        PayNoticeActivity a = launch(PayNoticeActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         synchronized (server().state()) {

@@ -1,7 +1,6 @@
 package com.briririx.baseframe.pay;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +25,14 @@ public class PaymentRecordTest extends PayTestCase {
     private static List<String> column(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         for (View row : rowViews(rv)) {
-            out.add(((TextView) row.findViewById(id)).getText().toString());
+            out.add(text(row, id));
         }
         return out;
     }
 
-    private PaymentRecordDetailsActivity details(RecyclerView rv, int row, android.app.Activity list) {
-        click(rowViews(rv).get(row));
-        PaymentRecordDetailsActivity d = follow(list, PaymentRecordDetailsActivity.class);
+    private PaymentRecordDetailsActivity details(RecyclerView rv, int row) {
+        tap(rowViews(rv).get(row));
+        PaymentRecordDetailsActivity d = follow(PaymentRecordDetailsActivity.class);
         waitUntil(() -> !text(d, R.id.numberTv).isEmpty());
         return d;
     }
@@ -58,14 +57,14 @@ public class PaymentRecordTest extends PayTestCase {
                 paid.add(0, lastOrder().id);
             }
         }
-        click(c.findViewById(R.id.paymentRecordTv));
-        PaymentRecordActivity r = follow(c, PaymentRecordActivity.class);
+        tap(c, R.id.paymentRecordTv);
+        PaymentRecordActivity r = follow(PaymentRecordActivity.class);
         RecyclerView rv = r.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(paid, column(rv, R.id.numberTv));
         assertEquals(Arrays.asList("30.0元", "12.5元"), column(rv, R.id.payPriceTv));
 
-        PaymentRecordDetailsActivity d = details(rv, 1, r);
+        PaymentRecordDetailsActivity d = details(rv, 1);
         assertEquals(paid.get(1), text(d, R.id.numberTv));
         assertEquals("¥ 12.5|交易成功|物业费|阳光花园-1栋-1单元-101|WY12.5", shown(d));
     }
@@ -78,7 +77,7 @@ public class PaymentRecordTest extends PayTestCase {
             payOn(c, "WY" + i, String.valueOf(i));
         }
         markPaid(orders().get(0).id);
-        AllPaymentRecordActivity all = open(AllPaymentRecordActivity.class, null, null);
+        AllPaymentRecordActivity all = launch(AllPaymentRecordActivity.class);
         RecyclerView rv = all.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("物业费(未付款)", column(rv, R.id.payTypeTv).get(0));
@@ -88,7 +87,7 @@ public class PaymentRecordTest extends PayTestCase {
         ((SmartRefreshLayout) all.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("物业费(已付款)", column(rv, R.id.payTypeTv).get(10));
-        assertEquals("¥ 1.0|交易成功|物业费|阳光花园-1栋-1单元-101|WY1", shown(details(rv, 10, all)));
-        assertEquals("¥ 2.0|未付款|物业费|阳光花园-1栋-1单元-101|WY2", shown(details(rv, 9, all)));
+        assertEquals("¥ 1.0|交易成功|物业费|阳光花园-1栋-1单元-101|WY1", shown(details(rv, 10)));
+        assertEquals("¥ 2.0|未付款|物业费|阳光花园-1栋-1单元-101|WY2", shown(details(rv, 9)));
     }
 }

@@ -12,7 +12,6 @@ import com.briririx.baseframe.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ public class PropertyCostsTest extends PayTestCase {
 
     /** WeChat calls back after the payment sheet: the entry activity asks the server about the order. */
     private WXPayEntryActivity weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         entry.onResp(resp);
@@ -66,13 +65,13 @@ public class PropertyCostsTest extends PayTestCase {
         loginAs("13800000001", "123456");
         PropertyCostsActivity a = costs("901", "物业费");
         EditText costs = a.findViewById(R.id.costsEt);
-        click(a.findViewById(R.id.commitBtn));
+        tap(a, R.id.commitBtn);
         assertEquals("请输入缴费单号", latestToast());
 
-        ((EditText) a.findViewById(R.id.oddNumberEt)).setText("WY1");
+        type(a, R.id.oddNumberEt, "WY1");
         for (String typed : Arrays.asList("", "0.00")) {
             costs.setText(typed);
-            click(a.findViewById(R.id.commitBtn));
+            tap(a, R.id.commitBtn);
             assertEquals("请输入正确金额", latestToast());
         }
         assertNull(ShadowDialog.getLatestDialog());
@@ -93,41 +92,41 @@ public class PropertyCostsTest extends PayTestCase {
     public void anotherTypeFromTheSheetIsWhatTheOrderAndTheRecordsLinkUse() {
         loginAs("13800000001", "123456");
         PropertyCostsActivity a = costs("901", "物业费");
-        click(a.findViewById(R.id.userPayTypeTv));
+        tap(a, R.id.userPayTypeTv);
         ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("物业费", "水费", "电费", "燃气费", "停车费"), sheet.getItems());
-        click(withText(sheet.getWindow().getDecorView(), "水费"));
+        tap(sheet.getWindow().getDecorView(), "水费");
         assertEquals("水费", text(a, R.id.userPayTypeTv));
 
         payOn(a, "SF0605", "45.20");
         assertEquals("902 水费 45.2", lastOrder().paytype + " " + lastOrder().payName + " " + lastOrder().money);
-        click(a.findViewById(R.id.paymentRecordTv));
-        assertEquals("902", started(a, PaymentRecordActivity.class).expand);
+        tap(a, R.id.paymentRecordTv);
+        assertEquals("902", params(started(PaymentRecordActivity.class)).expand);
     }
 
     @Test
     public void tappingTheAddressOffersToSwitchHome() {
         loginAs("13800000001", "123456");
         PropertyCostsActivity a = costs("901", "物业费");
-        click(a.findViewById(R.id.userRoomTv));
-        AlertDialog d = shownAlert();
+        tap(a, R.id.userRoomTv);
+        AlertDialog d = shownDialog(AlertDialog.class);
         assertEquals("请确认缴费地址", d.getTitleView().getText().toString());
         assertTrue(d.getMessageView().getText().toString().contains("阳光花园-1栋-1单元-101"));
-        click(d.getRightButton());
-        started(a, ResidenceActivity.class);
+        tap(d.getRightButton());
+        started(ResidenceActivity.class);
     }
 
     @Test
     public void withoutABoundRoomTheServerRefusesThePageAndThePayment() {
         loginAs("13800000002", "123456");
-        PropertyCostsActivity a = open(PropertyCostsActivity.class, "901", "物业费");
+        PropertyCostsActivity a = costsPage("901", "物业费");
         waitUntil(() -> "请先绑定住所".equals(latestToast()));
         assertEquals("", text(a, R.id.userAddressTv));
-        ((EditText) a.findViewById(R.id.oddNumberEt)).setText("WY1");
-        ((EditText) a.findViewById(R.id.costsEt)).setText("10");
-        click(a.findViewById(R.id.commitBtn));
+        type(a, R.id.oddNumberEt, "WY1");
+        type(a, R.id.costsEt, "10");
+        tap(a, R.id.commitBtn);
         ShadowToast.reset();
-        click(shownAlert().getRightButton());
+        tap(shownDialog(AlertDialog.class).getRightButton());
         waitUntil(() -> "请先绑定住所".equals(latestToast()));
         assertEquals(0, orders().size());
     }

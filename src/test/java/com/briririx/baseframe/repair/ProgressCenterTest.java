@@ -2,8 +2,6 @@ package com.briririx.baseframe.repair;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import com.briririx.baseframe.ui.activity.repair.ProgressDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,16 +40,15 @@ public class ProgressCenterTest extends RepairTestCase {
     }
 
     private static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+        return text(rv.getChildAt(row), id);
     }
 
     private Intent opened;
 
     private ProgressDetailsActivity openDetails(RecyclerView rv, int row) {
         tap(rv.getChildAt(row));
-        Intent open = opened = nextStarted();
-        assertEquals(ProgressDetailsActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(ProgressDetailsActivity.class, open).setup().get();
+        opened = started(ProgressDetailsActivity.class);
+        return open(ProgressDetailsActivity.class, opened);
     }
 
     @Test
@@ -68,7 +64,7 @@ public class ProgressCenterTest extends RepairTestCase {
         CommonNavigator tabs = ((MagicIndicator) pc.findViewById(R.id.pcMi)).getNavigator();
         assertEquals("全部", tabs.getTitleView(0).getText().toString());
         RecyclerView all = list(pc, 0);
-        waitUntil(() -> rows(all).size() == 10 && all.getChildCount() > 0);
+        waitUntil(() -> data(all).size() == 10 && all.getChildCount() > 0);
         assertEquals("已完成", text(all, 0, R.id.commitBtn));
         assertEquals("水电维修", text(all, 0, R.id.tv00));
         assertEquals("水管漏水", text(all, 0, R.id.tv01));
@@ -77,26 +73,26 @@ public class ProgressCenterTest extends RepairTestCase {
         assertEquals("2026-12-01 08:40:00", text(all, 0, R.id.textView10));
         assertEquals("暂无", text(all, 1, R.id.contentTv0));
         ((SmartRefreshLayout) all.getParent()).autoLoadMore();
-        waitUntil(() -> rows(all).size() == 12);
-        assertEquals("报修1", ((ListBean) rows(all).get(11)).getRemark());
+        waitUntil(() -> data(all).size() == 12);
+        assertEquals("报修1", ((ListBean) data(all).get(11)).getRemark());
 
         tap(tabs.getTabView(1));
         assertEquals(1, ((ViewPager) pc.findViewById(R.id.pcVp)).getCurrentItem());
         RecyclerView open = list(pc, 1);
-        waitUntil(() -> rows(open).size() == 10);
-        assertEquals("报修11", ((ListBean) rows(open).get(0)).getRemark());
+        waitUntil(() -> data(open).size() == 10);
+        assertEquals("报修11", ((ListBean) data(open).get(0)).getRemark());
         tap(tabs.getTabView(2));
         RecyclerView done = list(pc, 2);
-        waitUntil(() -> rows(done).size() == 1);
-        assertEquals("已完成", ((ListBean) rows(done).get(0)).getFlag());
+        waitUntil(() -> data(done).size() == 1);
+        assertEquals("已完成", ((ListBean) data(done).get(0)).getFlag());
 
         // a new report shows on top of 全部 and 未处理 when they are pulled down
         addRepair(FANG, 0, "新的报修", "");
         ((SmartRefreshLayout) all.getParent()).autoRefresh();
         ((SmartRefreshLayout) open.getParent()).autoRefresh();
-        waitUntil(() -> rows(all).size() == 10 && "新的报修".equals(((ListBean) rows(all).get(0)).getRemark())
-                && "新的报修".equals(((ListBean) rows(open).get(0)).getRemark()));
-        assertEquals(1, rows(done).size());
+        waitUntil(() -> data(all).size() == 10 && "新的报修".equals(((ListBean) data(all).get(0)).getRemark())
+                && "新的报修".equals(((ListBean) data(open).get(0)).getRemark()));
+        assertEquals(1, data(done).size());
     }
 
     @Test
@@ -110,19 +106,19 @@ public class ProgressCenterTest extends RepairTestCase {
         waitUntil(() -> all.getChildCount() == 1);
 
         ProgressDetailsActivity d = openDetails(all, 0);
-        assertEquals("水电维修", ((TextView) d.findViewById(R.id.typeTv)).getText().toString());
-        assertEquals("2026-12-01 08:30", ((TextView) d.findViewById(R.id.timeTv)).getText().toString());
-        assertEquals("未处理", ((TextView) d.findViewById(R.id.stateTv)).getText().toString());
-        assertEquals("卫生间水管漏水", ((TextView) d.findViewById(R.id.problemTv)).getText().toString());
+        assertEquals("水电维修", text(d, R.id.typeTv));
+        assertEquals("2026-12-01 08:30", text(d, R.id.timeTv));
+        assertEquals("未处理", text(d, R.id.stateTv));
+        assertEquals("卫生间水管漏水", text(d, R.id.problemTv));
         RecyclerView images = d.findViewById(R.id.imagesView);
-        assertEquals(2, rows(images).size());
+        assertEquals(2, data(images).size());
         tap(images.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         tap(d.findViewById(R.id.timeOTv));
         assertEquals("暂无沟通记录", latestToast());
 
-        ((EditText) d.findViewById(R.id.replyEt)).setText("请尽快上门");
+        type(d, R.id.replyEt, "请尽快上门");
         tap(d.findViewById(R.id.commitBtn));
         waitUntil(d::isFinishing);
         assertEquals("提交成功", latestToast());
@@ -130,15 +126,15 @@ public class ProgressCenterTest extends RepairTestCase {
         assertEquals("请尽快上门", repair.records.get(0).content);
 
         // back in the centre the list reloads, and the details show the reply in the record
-        shadowOf(pc).receiveResult(opened, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
-        waitUntil(() -> ((ListBean) rows(all).get(0)).getRecord().size() == 1);
+        returnResult(pc, opened, d);
+        waitUntil(() -> ((ListBean) data(all).get(0)).getRecord().size() == 1);
         tap(openDetails(all, 0).findViewById(R.id.timeOTv));
         Dialog record = ShadowDialog.getLatestDialog();
         RecyclerView replies = record.findViewById(R.id.replyRv);
-        List<ListBean.RecordBean> shown = rows(replies);
+        List<ListBean.RecordBean> shown = data(replies);
         assertEquals("王芳", shown.get(0).getName());
         assertEquals("请尽快上门", shown.get(0).getContent());
-        assertNotNull(findText(record.getWindow().getDecorView(), "请尽快上门"));
+        assertNotNull(find(record.getWindow().getDecorView(), "请尽快上门"));
     }
 
     @Test
@@ -151,20 +147,20 @@ public class ProgressCenterTest extends RepairTestCase {
         waitUntil(() -> all.getChildCount() == 1);
         assertEquals("暂无", text(all, 0, R.id.contentTv));
         ProgressDetailsActivity d = openDetails(all, 0);
-        assertEquals("暂无", ((TextView) d.findViewById(R.id.problemTv)).getText().toString());
-        assertEquals(0, rows((RecyclerView) d.findViewById(R.id.imagesView)).size());
+        assertEquals("暂无", text(d, R.id.problemTv));
+        assertEquals(0, data((RecyclerView) d.findViewById(R.id.imagesView)).size());
 
-        ((EditText) d.findViewById(R.id.replyEt)).setText("   ");
+        type(d, R.id.replyEt, "   ");
         tap(d.findViewById(R.id.commitBtn));
         assertEquals("请输入回复内容", latestToast());
         assertTrue(repair.records.isEmpty());
 
         clearRepairs(FANG);
-        ((EditText) d.findViewById(R.id.replyEt)).setText("还没修好");
+        type(d, R.id.replyEt, "还没修好");
         tap(d.findViewById(R.id.commitBtn));
         waitUntil(() -> "提交失败:报修单不存在".equals(latestToast()));
         assertFalse(d.isFinishing());
-        assertEquals("还没修好", ((EditText) d.findViewById(R.id.replyEt)).getText().toString());
+        assertEquals("还没修好", text(d, R.id.replyEt));
     }
 
     @Test
@@ -172,7 +168,7 @@ public class ProgressCenterTest extends RepairTestCase {
         loginAs("13800000002", "123456");
         ProgressCenterActivity pc = launch(ProgressCenterActivity.class);
         RecyclerView all = list(pc, 0);
-        waitUntil(() -> findText(all.getRootView(), "暂无数据") != null);
-        assertEquals(0, rows(all).size());
+        waitUntil(() -> find(all.getRootView(), "暂无数据") != null);
+        assertEquals(0, data(all).size());
     }
 }

@@ -3,7 +3,6 @@ package com.briririx.baseframe.repair;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,22 +17,18 @@ import com.briririx.baseframe.custom.dialogios.ActionSheetDialog;
 import com.briririx.baseframe.custom.pickerview.view.TimePickerView;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.net.entity.RepairReportTypeEntity;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
 import com.briririx.baseframe.ui.activity.repair.ProgressCenterActivity;
 import com.briririx.baseframe.ui.activity.repair.RepairReportActivity;
 import com.briririx.baseframe.ui.activity.repair.RepairReportTypeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import stubserver.Records;
 
@@ -57,8 +52,8 @@ public class RepairReportTest extends RepairTestCase {
     /** Picks today in DataSelectActivity, then hour:minute on its time wheel; returns the text shown. */
     private static String pickTime(RepairReportActivity r, int hour, int minute) {
         tap(r.findViewById(R.id.timeSv));
-        Intent open = shadowOf(r).getNextStartedActivity();
-        DataSelectActivity ds = Robolectric.buildActivity(DataSelectActivity.class, open).setup().get();
+        Intent intent = started(DataSelectActivity.class);
+        DataSelectActivity ds = open(DataSelectActivity.class, intent);
         assertTrue(((DataPick) ds.findViewById(R.id.dataPickView)).selectDay(Calendar.getInstance()));
         TimePickerView wheel = (TimePickerView) ShadowDialog.getLatestDialog();
         wheel.getColumn(TimePickerView.HOUR).setValue(hour);
@@ -66,12 +61,8 @@ public class RepairReportTest extends RepairTestCase {
         tap(wheel.getSubmitButton());
         assertTrue(ds.isFinishing());
         assertEquals(65282, shadowOf(ds).getResultCode());
-        shadowOf(r).receiveResult(open, shadowOf(ds).getResultCode(), shadowOf(ds).getResultIntent());
+        returnResult(r, intent, ds);
         return ((SettingView) r.findViewById(R.id.timeSv)).getContentText();
-    }
-
-    private static String today(String hm) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()) + " " + hm;
     }
 
     private static Records.Repair lastRepair() {
@@ -84,8 +75,8 @@ public class RepairReportTest extends RepairTestCase {
         loginAs("13800000001", "123456");
         RepairReportTypeActivity a = launch(RepairReportTypeActivity.class);
         RecyclerView rv = a.findViewById(R.id.repairRv);
-        waitUntil(() -> rows(rv).size() == 3);
-        List<RepairReportTypeEntity> types = rows(rv);
+        waitUntil(() -> data(rv).size() == 3);
+        List<RepairReportTypeEntity> types = data(rv);
         RepairReportTypeEntity water = null;
         for (RepairReportTypeEntity t : types) {
             if (t.getId().equals("801")) {
@@ -102,22 +93,20 @@ public class RepairReportTest extends RepairTestCase {
         GridView grid = rv.getChildAt(0).findViewById(R.id.typeGv);
         assertEquals(first.getTypeNames().get(1).getName(), ((TextView) grid.getChildAt(1).findViewById(R.id.itemTv)).getText().toString());
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        Intent report = nextStarted();
-        assertEquals(RepairReportActivity.class.getName(), report.getComponent().getClassName());
-        ParamsBean p = report.getParcelableExtra(BaseRouter.PARAMS);
+        ParamsBean p = params(started(RepairReportActivity.class));
         assertEquals(first.getId(), p.str0);
         assertEquals(first.getTypeNames().get(1).getId(), p.str1);
         assertEquals(first.getName() + ";" + first.getTypeNames().get(1).getName(), p.expand);
 
         tap(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().findViewById(R.id.cardView3));
-        assertEquals(ProgressCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(ProgressCenterActivity.class);
     }
 
     @Test
     public void aReportWithAnotherSubtypeTimeRemarkAndPhotosIsStored() throws Exception {
         loginAs("13800000001", "123456");
         RepairReportActivity r = openReport("801", "8011", "水电维修;水管漏水");
-        assertEquals("水电维修", ((TextView) r.findViewById(R.id.appTitleTv)).getText().toString());
+        assertEquals("水电维修", title(r));
         SettingView typeSv = r.findViewById(R.id.typeSv);
         assertEquals("水管漏水", typeSv.getContentText());
 
@@ -126,24 +115,25 @@ public class RepairReportTest extends RepairTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
         ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("水管漏水", "电路故障", "水龙头损坏"), sheet.getItems());
-        tap(findText(sheet.getWindow().getDecorView(), "水龙头损坏"));
+        tap(find(sheet.getWindow().getDecorView(), "水龙头损坏"));
         assertEquals("水龙头损坏", typeSv.getContentText());
 
-        assertEquals(today("09:30"), pickTime(r, 9, 30));
-        ((EditText) r.findViewById(R.id.editText)).setText("厨房水龙头关不紧");
-        assertEquals("8 / 500", ((TextView) r.findViewById(R.id.wordCountTv)).getText().toString());
+        assertEquals(ymd(0) + " 09:30", pickTime(r, 9, 30));
+        type(r, R.id.editText, "厨房水龙头关不紧");
+        assertEquals("8 / 500", text(r, R.id.wordCountTv));
 
         RecyclerView imgRv = r.findViewById(R.id.imgRv);
         for (int n = 1; n <= 3; n++) {
-            pickPhoto(r, photo(n));
+            tap(r, R.id.imageSelectBtn);
+            pickPhotos(r, photo());
             int count = n;
-            waitUntil(() -> rows(imgRv).size() == count && imgRv.getChildCount() == count);
+            waitUntil(() -> data(imgRv).size() == count && imgRv.getChildCount() == count);
         }
         List<Records.Upload> uploads = server().state().uploads;
         Records.Upload up = uploads.get(uploads.size() - 1);
         assertEquals("repair_report", up.type);
         assertEquals("440305001", up.code);
-        assertTrue(rows(imgRv).get(2).toString().endsWith(up.name));
+        assertTrue(data(imgRv).get(2).toString().endsWith(up.name));
 
         // a photo opens large; the second one is removed
         tap(imgRv.getChildAt(0).findViewById(R.id.itemImage));
@@ -154,9 +144,9 @@ public class RepairReportTest extends RepairTestCase {
         assertEquals(3, pager.getAdapter().getCount());
         tap(pager.getChildAt(0));
         assertFalse(big.isShowing());
-        String kept = rows(imgRv).get(0) + "," + rows(imgRv).get(2);
+        String kept = data(imgRv).get(0) + "," + data(imgRv).get(2);
         tap(imgRv.getChildAt(1).findViewById(R.id.itemCloseImg));
-        assertEquals(2, rows(imgRv).size());
+        assertEquals(2, data(imgRv).size());
 
         tap(r.findViewById(R.id.commitBtn));
         waitUntil(r::isFinishing);
@@ -166,7 +156,7 @@ public class RepairReportTest extends RepairTestCase {
         assertEquals("401", saved.roomid);
         assertEquals("801", saved.type);
         assertEquals("8013", saved.typeid);
-        assertEquals(today("09:30"), saved.occur_time);
+        assertEquals(ymd(0) + " 09:30", saved.occur_time);
         assertEquals("厨房水龙头关不紧", saved.remark);
         assertEquals(kept, saved.imgpaths);
     }
@@ -176,14 +166,14 @@ public class RepairReportTest extends RepairTestCase {
         loginAs("13800000001", "123456");
         RepairReportActivity r = openReport("802", "8021", "公共设施;电梯故障");
         int before = server().state().repairs.size();
-        ((EditText) r.findViewById(R.id.editText)).setText("电梯停在三楼");
+        type(r, R.id.editText, "电梯停在三楼");
         tap(r.findViewById(R.id.commitBtn));
         assertEquals("请选择时间", latestToast());
         assertFalse(r.isFinishing());
         assertEquals(before, server().state().repairs.size());
 
         // with a time, an empty remark and no photos are accepted
-        ((EditText) r.findViewById(R.id.editText)).setText("");
+        type(r, R.id.editText, "");
         pickTime(r, 18, 5);
         tap(r.findViewById(R.id.commitBtn));
         waitUntil(r::isFinishing);
@@ -197,11 +187,12 @@ public class RepairReportTest extends RepairTestCase {
     public void aResidentWithoutARoomIsRefusedAndAnUnreadablePhotoIsNotAdded() throws Exception {
         loginAs("13800000002", "123456");
         RepairReportActivity r = openReport("801", "8012", "水电维修;电路故障");
-        File gone = photo(9);
+        File gone = photo();
         assertTrue(gone.delete());
-        pickPhoto(r, gone);
+        tap(r, R.id.imageSelectBtn);
+        pickPhotos(r, gone);
         waitUntil(() -> "上传图片失败,请稍后重试".equals(latestToast()));
-        assertEquals(0, rows((RecyclerView) r.findViewById(R.id.imgRv)).size());
+        assertEquals(0, data((RecyclerView) r.findViewById(R.id.imgRv)).size());
 
         int before = server().state().repairs.size();
         pickTime(r, 8, 0);

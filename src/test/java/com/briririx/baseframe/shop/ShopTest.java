@@ -2,7 +2,6 @@ package com.briririx.baseframe.shop;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.net.bean.VXLoginCode;
 import com.briririx.baseframe.router.AppRouter;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.other.Shop2Activity;
 import com.briririx.baseframe.ui.activity.other.ShopActivity;
 import com.briririx.baseframe.ui.activity.other.ShopSearchActivity;
@@ -26,8 +24,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -48,13 +44,13 @@ public class ShopTest extends AppTestCase {
 
     /** WeChat answers the sign-in request: its entry screen hands the result on. */
     private static void weChatSignIn(int errCode, String code) {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = launch(WXEntryActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String unionid(String code) {
@@ -126,21 +122,18 @@ public class ShopTest extends AppTestCase {
     public void theShopEntryOpensTheShopPageWithTheResidentsParametersAndRefreshOpensItAgain() {
         loginAs("13800000001", "123456");
         ArouteActivity a = launch(ArouteActivity.class);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent shop = nextStarted();
-        assertEquals(Shop2Activity.class.getName(), shop.getComponent().getClassName());
-        ParamsBean p = shop.getParcelableExtra(BaseRouter.PARAMS);
+        Intent shop = started(Shop2Activity.class);
+        ParamsBean p = params(shop);
         assertEquals(Arrays.asList("101", "13800000001", "1001", "\\u5f20\\u4f1f", "P440305001"), p.strList);
-        Shop2Activity page = Robolectric.buildActivity(Shop2Activity.class, shop).setup().get();
+        Shop2Activity page = open(Shop2Activity.class, shop);
         assertEquals("https://shop.example/2c?villageid=101&mobile=13800000001&staffid=1001&staffname=%5Cu5f20%5Cu4f1f&popuid=P440305001",
                 loaded(page));
 
         a.findViewById(R.id.refreshView).performClick();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(Shop2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        started(Shop2Activity.class);
 
         AppRouter.goShop(a);
-        Shop2Activity home = Robolectric.buildActivity(Shop2Activity.class, nextStarted()).setup().get();
+        Shop2Activity home = follow(Shop2Activity.class);
         assertEquals("https://shop.example/2c", loaded(home));
     }
 
@@ -150,9 +143,7 @@ public class ShopTest extends AppTestCase {
         assertEquals(13, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals(13, ((RecyclerView) a.findViewById(R.id.goodsRv)).getAdapter().getItemCount());
         a.findViewById(R.id.shopSearchView).performClick();
-        Intent search = nextStarted();
-        assertEquals(ShopSearchActivity.class.getName(), search.getComponent().getClassName());
-        ShopSearchActivity s = Robolectric.buildActivity(ShopSearchActivity.class, search).setup().get();
+        ShopSearchActivity s = follow(ShopSearchActivity.class);
         s.onBackPressed();
         assertTrue(s.isFinishing());
     }

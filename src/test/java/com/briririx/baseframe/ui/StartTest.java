@@ -10,7 +10,6 @@ import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import com.briririx.baseframe.ui.activity.other.StartActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -35,7 +34,7 @@ public class StartTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.CAMERA", "android.permission.VIBRATE");
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcherIntent()).setup().get();
+        Activity start = open(StartActivity.class, launcherIntent());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return shadowOf(start).getNextStartedActivity();
     }

@@ -43,7 +43,7 @@ public class AboutAndSettingTest extends UserSupport {
         WebView web = a.findViewById(R.id.webView);
         assertEquals("http://m.about.example/list.php?tid=38", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertEquals("关于我们", text(a, R.id.appTitleTv));
+        assertEquals("关于我们", title(a));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class AboutAndSettingTest extends UserSupport {
         assertEquals(size, hint(cache));
         assertEquals("1.0.0", hint(version));
 
-        click(cache);
+        tap(cache);
         waitUntil(() -> "已清除".equals(latestToast()));
         assertEquals("0kb", hint(cache));
         assertFalse(cached.exists());

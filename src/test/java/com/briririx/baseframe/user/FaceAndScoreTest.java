@@ -25,18 +25,18 @@ public class FaceAndScoreTest extends UserSupport {
         Records.Resident r = loginNew("402");
         Fragment4 me = openMeTab(launch(NewMainActivity.class));
         FaceInfoCollectionActivity face = launch(FaceInfoCollectionActivity.class);
-        click(face, R.id.addBtn);
+        tap(face, R.id.addBtn);
         assertEquals("请选择图片", latestToast());
 
         int uploads = server().state().uploads.size();
-        click(face, R.id.faceImg);
-        pickPhotos(face, "face");
-        waitUntil(() -> !latestDialog().isShowing());
+        tap(face, R.id.faceImg);
+        pickPhotos(face, photo());
+        waitUntil(() -> !loadingShown());
         Records.Upload up = server().state().uploads.get(uploads);
         assertEquals("user_photo", up.type);
         assertEquals("440305001", up.code);
 
-        click(face, R.id.addBtn);
+        tap(face, R.id.addBtn);
         waitUntil(face::isFinishing);
         assertEquals("上传成功", latestToast());
         assertTrue(r.imgpath.endsWith("/files/" + up.name));
@@ -54,7 +54,7 @@ public class FaceAndScoreTest extends UserSupport {
         waitUntil(() -> "6分".equals(bar.getLabelText()));
         assertEquals(60, bar.getProgress());
         bar.setProgress(87);
-        click(a, R.id.addBtn);
+        tap(a, R.id.addBtn);
         waitUntil(() -> "8".equals(server().state().scores.get(r.id + "|440305001")));
         waitUntil(() -> "评分成功".equals(latestToast()));
     }

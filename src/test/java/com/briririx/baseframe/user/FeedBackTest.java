@@ -1,7 +1,5 @@
 package com.briririx.baseframe.user;
 
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
@@ -32,7 +30,7 @@ public class FeedBackTest extends UserSupport {
     }
 
     private void type(String content) {
-        ((EditText) screen.findViewById(R.id.feedBackEt)).setText(content);
+        type(screen, R.id.feedBackEt, content);
     }
 
     @Test
@@ -41,19 +39,19 @@ public class FeedBackTest extends UserSupport {
         open();
         assertEquals("功能建议", text(screen, R.id.fbTypeBtn0));
         assertEquals("问题反馈", text(screen, R.id.fbTypeBtn1));
-        click(screen, R.id.fbTypeBtn1);
+        tap(screen, R.id.fbTypeBtn1);
         type("门禁经常打不开");
         assertEquals("7 / 500", text(screen, R.id.wordCountTv));
-        ((EditText) screen.findViewById(R.id.phoneEt)).setText("13911112222");
+        type(screen, R.id.phoneEt, "13911112222");
         int uploads = server().state().uploads.size();
-        click(screen, R.id.selectImgBtn);
-        pickPhotos(screen, "fb1", "fb2");
+        tap(screen, R.id.selectImgBtn);
+        pickPhotos(screen, photo(), photo());
         waitUntil(() -> images() == 2);
         List<Records.Upload> sent = server().state().uploads.subList(uploads, uploads + 2);
         assertEquals("feed_back", sent.get(0).type);
 
         int feedbacks = server().state().feedbacks.size();
-        click(screen, R.id.addBtn);
+        tap(screen, R.id.addBtn);
         waitUntil(screen::isFinishing);
         assertEquals("提交成功", latestToast());
         Records.Feedback f = server().state().feedbacks.get(feedbacks);
@@ -73,21 +71,21 @@ public class FeedBackTest extends UserSupport {
         loginNew("402");
         open();
         type("门禁坏了");
-        click(screen, R.id.addBtn);
+        tap(screen, R.id.addBtn);
         assertEquals("请选择反馈类型", latestToast());
-        click(screen, R.id.fbTypeBtn0);
+        tap(screen, R.id.fbTypeBtn0);
         type("");
-        click(screen, R.id.addBtn);
+        tap(screen, R.id.addBtn);
         assertEquals("请填写3字以上的反馈", latestToast());
         type("坏了");
-        click(screen, R.id.addBtn);
+        tap(screen, R.id.addBtn);
         assertEquals("请填写3字以上的反馈", latestToast());
 
-        click(screen, R.id.selectImgBtn);
-        pickPhotos(screen, "a", "b", "c", "d");
+        tap(screen, R.id.selectImgBtn);
+        pickPhotos(screen, photo(), photo(), photo(), photo());
         waitUntil(() -> images() == 4);
-        click(screen, R.id.selectImgBtn);
-        pickPhotos(screen, "e", "f");
+        tap(screen, R.id.selectImgBtn);
+        pickPhotos(screen, photo(), photo());
         assertEquals("最多选择5张图片", latestToast());
         waitUntil(() -> images() == 5);
         assertTrue(!screen.isFinishing());
@@ -97,11 +95,11 @@ public class FeedBackTest extends UserSupport {
     public void aRefusedSendShowsWhy() {
         Records.Resident r = loginNew("402");
         open();
-        click(screen, R.id.fbTypeBtn2);
+        tap(screen, R.id.fbTypeBtn2);
         type("楼道灯坏了");
         server().state().expireTokens(r.id);
-        click(screen, R.id.addBtn);
-        waitUntil(() -> !latestDialog().isShowing());
+        tap(screen, R.id.addBtn);
+        waitUntil(() -> !loadingShown());
         assertEquals("身份认证实效,请重新登录", latestToast());
     }
 }

@@ -16,6 +16,7 @@ import com.briririx.baseframe.ui.activity.user.ResidenceActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class MeTabTest extends UserSupport {
 
     private String opened(Fragment4 me, int id) {
-        click(me.getView().findViewById(id));
+        tap(me.getView().findViewById(id));
         return nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
@@ -57,10 +58,10 @@ public class MeTabTest extends UserSupport {
         loginNew();
         Fragment4 me = openMeTab(launch(NewMainActivity.class));
         nextStarted();
-        click(me.getView().findViewById(R.id.residentsBtn));
-        AlertDialog dialog = (AlertDialog) latestDialog();
+        tap(me.getView().findViewById(R.id.residentsBtn));
+        AlertDialog dialog = shownDialog(AlertDialog.class);
         assertEquals("您还未绑定住址", dialog.getTitleView().getText().toString());
-        click(dialog.getRightButton());
+        tap(dialog.getRightButton());
         assertEquals(ResidenceActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(dialog.isShowing());
     }
@@ -73,10 +74,10 @@ public class MeTabTest extends UserSupport {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        click(me.getView().findViewById(R.id.cleanCacheBtn));
-        AlertDialog dialog = (AlertDialog) latestDialog();
+        tap(me.getView().findViewById(R.id.cleanCacheBtn));
+        AlertDialog dialog = shownDialog(AlertDialog.class);
         assertEquals("缓存大小为2.0KB,是否清除?", dialog.getMessageView().getText().toString());
-        click(dialog.getRightButton());
+        tap(dialog.getRightButton());
         assertFalse(cached.exists());
     }
 
@@ -88,11 +89,11 @@ public class MeTabTest extends UserSupport {
         Fragment4 me = openMeTab(launch(NewMainActivity.class));
         String url = App.getUser_2().getImgpath();
         assertTrue(glideModel(me.getView().findViewById(R.id.userImg)).contains("model=" + url + ","));
-        click(me.getView().findViewById(R.id.userImg));
-        Dialog big = latestDialog();
+        tap(me.getView().findViewById(R.id.userImg));
+        Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing());
         ViewPager pager = (ViewPager) ((ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
-        layOut(pager);
+        layout(pager);
         assertTrue(glideModel(pager.getChildAt(0)).contains("model=" + url + ","));
     }
 

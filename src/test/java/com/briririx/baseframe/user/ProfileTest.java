@@ -18,7 +18,7 @@ public class ProfileTest extends UserSupport {
 
     private void type(int rowId, String text) {
         SettingView row = screen.findViewById(rowId);
-        click(row);
+        tap(row);
         row.getContentEditText().setText(text);
     }
 
@@ -27,7 +27,7 @@ public class ProfileTest extends UserSupport {
     }
 
     private void submit() {
-        click(screen, R.id.appTitleEndBtn);
+        tap(screen, R.id.appTitleEndBtn);
     }
 
     @Test

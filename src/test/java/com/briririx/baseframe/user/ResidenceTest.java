@@ -2,8 +2,6 @@ package com.briririx.baseframe.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
 import com.briririx.baseframe.net.bean.ParamsBean;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.user.AddResidenceActivity;
 import com.briririx.baseframe.ui.activity.user.ResidenceActivity;
 import com.briririx.baseframe.ui.activity.user.ResidenceDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -43,7 +39,7 @@ public class ResidenceTest extends UserSupport {
     private RecyclerView awaitRows(int rows) {
         RecyclerView rv = list.findViewById(R.id.residenceRv);
         waitUntil(() -> rv.getAdapter().getItemCount() == rows + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return rv;
     }
 
@@ -55,7 +51,7 @@ public class ResidenceTest extends UserSupport {
     }
 
     private static String rowText(RecyclerView rv, int position) {
-        return texts(row(rv, position));
+        return bracketed(row(rv, position));
     }
 
     @Test
@@ -69,17 +65,17 @@ public class ResidenceTest extends UserSupport {
         // a row waiting for approval offers no binding
         assertTrue(rowText(rv, 2).endsWith("[住址信息：2栋-2单元-101][同住人员:" + mates("408", r) + "][等待审核]"));
 
-        click(row(rv, 1).findViewById(R.id.bindAddressBtn));
+        tap(row(rv, 1).findViewById(R.id.bindAddressBtn));
         waitUntil(() -> "406".equals(r.currentRoomId) && rowText(rv, 1).endsWith("[已绑定]"));
         assertEquals("换绑成功", latestToast());
         assertEquals("406", App.getUserIds().getRoomid());
         assertTrue(rowText(rv, 0).endsWith("[绑定住所]"));
         waitUntil(() -> "303".equals(App.getUserIds().getUnitid()));
 
-        click(row(rv, 2));
+        tap(row(rv, 2));
         Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ResidenceDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(r.residences.get(2).id, ((ParamsBean) details.getParcelableExtra(BaseRouter.PARAMS)).str0);
+        assertEquals(r.residences.get(2).id, params(details).str0);
     }
 
     @Test
@@ -87,9 +83,9 @@ public class ResidenceTest extends UserSupport {
         Records.Resident mate = newResident("410");
         Records.Resident r = loginNew("409", "410");
         RecyclerView rv = openList(2);
-        click(row(rv, 1));
+        tap(row(rv, 1));
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        ResidenceDetailsActivity details = Robolectric.buildActivity(ResidenceDetailsActivity.class, intent).setup().get();
+        ResidenceDetailsActivity details = open(ResidenceDetailsActivity.class, intent);
         waitUntil(() -> text(details, R.id.tvc).length() > 0);
         assertEquals("广东省深圳市南山区", text(details, R.id.tva));
         assertEquals("阳光花园", text(details, R.id.tvb));
@@ -99,14 +95,14 @@ public class ResidenceTest extends UserSupport {
         assertEquals(others + " 人", text(details, R.id.tve));
         LinearLayout persons = details.findViewById(R.id.personSetView);
         assertEquals(others, persons.getChildCount());
-        assertTrue(texts(persons).contains("[" + mate.name + "]"));
+        assertTrue(bracketed(persons).contains("[" + mate.name + "]"));
 
-        click(details, R.id.removeBtn);
+        tap(details, R.id.removeBtn);
         waitUntil(details::isFinishing);
         assertEquals("解绑成功", latestToast());
         assertNull(r.residenceOfRoom("410"));
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        shadowOf(list).receiveResult(intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        returnResult(list, intent, details);
         awaitRows(1);
         assertTrue(rowText(rv, 0).contains("[住址信息：2栋-2单元-102]"));
     }
@@ -117,8 +113,8 @@ public class ResidenceTest extends UserSupport {
         ParamsBean p = new ParamsBean();
         p.str0 = "999999";
         ResidenceDetailsActivity details = launch(ResidenceDetailsActivity.class, p);
-        waitUntil(() -> texts(details.findViewById(R.id.contentTv).getRootView()).contains("无数据"));
-        click(details, R.id.removeBtn);
+        waitUntil(() -> bracketed(details.findViewById(R.id.contentTv).getRootView()).contains("无数据"));
+        tap(details, R.id.removeBtn);
         waitUntil(() -> "住所不存在".equals(latestToast()));
         assertFalse(details.isFinishing());
     }
@@ -128,31 +124,31 @@ public class ResidenceTest extends UserSupport {
         Records.Resident r = loginNew();
         AddResidenceActivity add = launch(AddResidenceActivity.class);
         // each step needs the one before it
-        click(add, R.id.xqTv);
+        tap(add, R.id.xqTv);
         assertEquals("请先选择省市区", latestToast());
-        click(add, R.id.ldmTv);
+        tap(add, R.id.ldmTv);
         assertEquals("请先选择上一级", latestToast());
-        click(add, R.id.addBtn);
+        tap(add, R.id.addBtn);
         assertEquals("请选择省市区", latestToast());
 
-        click(add, R.id.pcdTv);
+        tap(add, R.id.pcdTv);
         pick(0, 0, 0);
         assertEquals("广东省深圳市南山区", text(add, R.id.pcdTv));
-        click(add, R.id.xqTv);
+        tap(add, R.id.xqTv);
         pick(0);
         assertEquals("阳光花园", text(add, R.id.xqTv));
-        click(add, R.id.ldmTv);
+        tap(add, R.id.ldmTv);
         pick(1); // 2栋, then its units
         pick(1); // 2单元, then its rooms
         pick(2); // 201
         assertEquals("2栋2单元201", text(add, R.id.ldmTv));
-        click(add, R.id.selectView01);
-        ((EditText) add.findViewById(R.id.nameEt)).setText("李A四");
-        ((EditText) add.findViewById(R.id.phoneEt)).setText("1391111");
-        click(add, R.id.addBtn);
+        tap(add, R.id.selectView01);
+        type(add, R.id.nameEt, "李A四");
+        type(add, R.id.phoneEt, "1391111");
+        tap(add, R.id.addBtn);
         assertEquals("手机号码不正确", latestToast());
-        ((EditText) add.findViewById(R.id.phoneEt)).setText("13911112222");
-        click(add, R.id.addBtn);
+        type(add, R.id.phoneEt, "13911112222");
+        tap(add, R.id.addBtn);
         waitUntil(add::isFinishing);
         assertEquals("添加成功", latestToast());
         Records.Residence saved = r.residenceOfRoom("410");
@@ -170,16 +166,16 @@ public class ResidenceTest extends UserSupport {
     public void addingAResidenceAlreadyHeldIsRefused() {
         Records.Resident r = loginNew("401");
         AddResidenceActivity add = launch(AddResidenceActivity.class);
-        click(add, R.id.pcdTv);
+        tap(add, R.id.pcdTv);
         pick(0, 0, 0);
-        click(add, R.id.xqTv);
+        tap(add, R.id.xqTv);
         pick(0);
-        click(add, R.id.ldmTv);
+        tap(add, R.id.ldmTv);
         pick(0);
         pick(0);
         pick(0);
-        click(add, R.id.addBtn);
-        waitUntil(() -> !latestDialog().isShowing());
+        tap(add, R.id.addBtn);
+        waitUntil(() -> !loadingShown());
         assertFalse(add.isFinishing());
         assertEquals(1, r.residences.size());
     }

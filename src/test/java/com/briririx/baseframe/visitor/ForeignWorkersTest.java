@@ -1,8 +1,6 @@
 package com.briririx.baseframe.visitor;
 
-import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +10,6 @@ import com.briririx.baseframe.ui.activity.visitor.ForeignWorkersActivity;
 import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
@@ -28,18 +25,7 @@ public class ForeignWorkersTest extends VisitorSteps {
         LoginActivity login = launch(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.otherBtn).performClick();
-        Intent started = nextStarted();
-        assertEquals(ForeignWorkersActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(ForeignWorkersActivity.class, started).setup().get();
-    }
-
-    private static void tap(ForeignWorkersActivity a, int id) {
-        idle();
-        a.findViewById(id).performClick();
-    }
-
-    private static String shown(ForeignWorkersActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return follow(ForeignWorkersActivity.class);
     }
 
     @Test
@@ -57,7 +43,7 @@ public class ForeignWorkersTest extends VisitorSteps {
         pickOption("101");
         tap(a, R.id.residentTv);
         pickOption("王芳");
-        assertEquals("广东省深圳市南山区", shown(a, R.id.pcdTv));
+        assertEquals("广东省深圳市南山区", text(a, R.id.pcdTv));
         Calendar day = Calendar.getInstance();
         tap(a, R.id.startTimeTv);
         pickTime(day, 23, 0);
@@ -67,7 +53,7 @@ public class ForeignWorkersTest extends VisitorSteps {
         pickOption("装修");
         addVisitor(a, "周师傅", "13700001111", "", null);
         addVisitor(a, "吴师傅", "13700002222", "粤B11111", null);
-        assertEquals("来访人员（2人）", shown(a, R.id.userNumTv));
+        assertEquals("来访人员（2人）", text(a, R.id.userNumTv));
         tap(a, R.id.commitBtn);
         waitUntil(a::isFinishing);
         assertEquals("提交成功请等待住户确认", latestToast());

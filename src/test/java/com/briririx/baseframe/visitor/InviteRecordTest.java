@@ -14,7 +14,6 @@ import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,21 +30,15 @@ public class InviteRecordTest extends VisitorSteps {
     }
 
     static void chooseFilter(Activity a, String item) {
-        idle();
-        a.findViewById(R.id.appTitleEndIcon).performClick();
-        ActionSheetDialog sheet = shownDialog(ActionSheetDialog.class);
-        clickText(sheet.getWindow().getDecorView(), item);
-    }
-
-    static void clickText(View root, String text) {
-        find(root, text).performClick();
+        tap(a, R.id.appTitleEndIcon);
+        tap(shownDialog(ActionSheetDialog.class).getWindow().getDecorView(), item);
     }
 
     /** Picks the range in DataSelectActivity started by {@code a} and hands its result back. */
     static void pickRange(Activity a, int fromDays, int toDays) {
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(DataSelectActivity.class.getName(), started.getComponent().getClassName());
-        DataSelectActivity ds = Robolectric.buildActivity(DataSelectActivity.class, started).setup().get();
+        DataSelectActivity ds = open(DataSelectActivity.class, started);
         DataPick pick = ds.findViewById(R.id.dataPickView);
         for (int d : new int[]{fromDays, toDays}) {
             Calendar c = Calendar.getInstance();
@@ -54,7 +47,7 @@ public class InviteRecordTest extends VisitorSteps {
             pick.selectDay(c);
         }
         assertEquals(true, ds.isFinishing());
-        shadowOf(a).receiveResult(started, shadowOf(ds).getResultCode(), shadowOf(ds).getResultIntent());
+        returnResult(a, started, ds);
     }
 
     @Test
@@ -69,7 +62,7 @@ public class InviteRecordTest extends VisitorSteps {
         assertEquals("业主拒绝", text(row, R.id.stateTv));
         assertEquals("家政", text(row, R.id.typeTv));
         assertEquals("访客12等 : 1人", text(row, R.id.nameNumTv));
-        assertEquals("预约时间 : " + day(5) + " 10:00", text(row, R.id.startTimeTv));
+        assertEquals("预约时间 : " + ymd(5) + " 10:00", text(row, R.id.startTimeTv));
         assertTab(a, 1, "13");
         assertTab(a, 2, "12");
         assertTab(a, 3, "14", "11");
@@ -101,8 +94,8 @@ public class InviteRecordTest extends VisitorSteps {
     public void filtersNarrowTheList() {
         stored("11", "0", "0", "1", "2025-03-01 10:00:00", 1);
         stored("12", "1", "4", "2", "2025-03-05 10:00:00", 5);
-        stored("13", "1", "1", "2", day(-1) + " 09:00:00", 10);
-        stored("14", "1", "3", "1", day(-1) + " 10:00:00", 10);
+        stored("13", "1", "1", "2", ymd(-1) + " 09:00:00", 10);
+        stored("14", "1", "3", "1", ymd(-1) + " 10:00:00", 10);
         InviteRecordActivity a = launch(InviteRecordActivity.class);
         assertTab(a, 0, "14", "13", "12", "11");
 

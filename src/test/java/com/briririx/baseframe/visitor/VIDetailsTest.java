@@ -13,7 +13,6 @@ import com.briririx.baseframe.ui.activity.visitor.VIDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubserver.Records;
 
@@ -35,21 +34,19 @@ public class VIDetailsTest extends VisitorSteps {
 
     /** Taps row {@code pos} of the 全部 tab and opens the details screen it starts. */
     private VIDetailsActivity open(RecyclerView rv, int pos) {
-        idle();
-        row(rv, pos).performClick();
+        tap(row(rv, pos));
         started = shadowOf(records).getNextStartedActivityForResult().intent;
-        VIDetailsActivity d = Robolectric.buildActivity(VIDetailsActivity.class, started).setup().get();
+        VIDetailsActivity d = open(VIDetailsActivity.class, started);
         waitUntil(() -> ((LinearLayout) d.findViewById(R.id.personSetView)).getChildCount() > 0);
         return d;
     }
 
     /** Taps a button of the details screen; it closes, and its result goes back to the records list. */
     private void tapAndReturn(VIDetailsActivity d, int button, String toast) {
-        idle();
-        d.findViewById(button).performClick();
+        tap(d, button);
         waitUntil(d::isFinishing);
         assertEquals(toast, latestToast());
-        shadowOf(records).receiveResult(started, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        returnResult(records, started, d);
     }
 
     private static String flag(Records.Invitation inv) {
@@ -70,10 +67,10 @@ public class VIDetailsTest extends VisitorSteps {
         RecyclerView rv = assertTab(records, 0, "22", "21");
 
         VIDetailsActivity d = open(rv, 1);
-        assertEquals("访客申请详情", text(d.getWindow().getDecorView(), R.id.appTitleTv));
-        assertEquals(day(1) + " 10:00", text(d.getWindow().getDecorView(), R.id.timeTv));
-        assertEquals("亲友", text(d.getWindow().getDecorView(), R.id.typeTv));
-        assertEquals("2", text(d.getWindow().getDecorView(), R.id.numTv));
+        assertEquals("访客申请详情", title(d));
+        assertEquals(ymd(1) + " 10:00", text(d, R.id.timeTv));
+        assertEquals("亲友", text(d, R.id.typeTv));
+        assertEquals("2", text(d, R.id.numTv));
         assertNotNull(find(d.findViewById(R.id.personSetView), "粤B54321"));
         assertEquals(View.GONE, d.findViewById(R.id.cancelBtn).getVisibility());
         tapAndReturn(d, R.id.passBtn, "已通过");
@@ -102,7 +99,7 @@ public class VIDetailsTest extends VisitorSteps {
         assertEquals(View.GONE, answered.findViewById(R.id.cancelBtn).getVisibility());
 
         VIDetailsActivity d = open(rv, 1);
-        assertEquals("访客邀约详情", text(d.getWindow().getDecorView(), R.id.appTitleTv));
+        assertEquals("访客邀约详情", title(d));
         assertEquals(View.GONE, d.findViewById(R.id.approveButton).getVisibility());
         tapAndReturn(d, R.id.cancelBtn, "取消成功!");
         waitUntil(() -> "物业审批未通过".equals(text(row(rv, 1), R.id.stateTv)));
@@ -125,8 +122,7 @@ public class VIDetailsTest extends VisitorSteps {
 
         p.str1 = "0";
         VIDetailsActivity invite = launch(VIDetailsActivity.class, p);
-        idle();
-        invite.findViewById(R.id.cancelBtn).performClick();
+        tap(invite, R.id.cancelBtn);
         waitUntil(() -> "取消失败!".equals(latestToast()));
         assertFalse(invite.isFinishing());
     }

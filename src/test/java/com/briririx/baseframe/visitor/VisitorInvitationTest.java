@@ -1,7 +1,5 @@
 package com.briririx.baseframe.visitor;
 
-import android.widget.TextView;
-
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.ui.activity.visitor.VisitorInvitationActivity;
 
@@ -20,8 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class VisitorInvitationTest extends VisitorSteps {
 
     private static void submit(VisitorInvitationActivity a, String toast) {
-        idle();
-        a.findViewById(R.id.appTitleEndBtn).performClick();
+        tap(a, R.id.appTitleEndBtn);
         waitUntil(() -> toast.equals(latestToast()));
     }
 
@@ -31,19 +28,19 @@ public class VisitorInvitationTest extends VisitorSteps {
         VisitorInvitationActivity a = launch(VisitorInvitationActivity.class);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
-        a.findViewById(R.id.view0).performClick();
+        tap(a, R.id.view0);
         pickTime(day, 9, 30);
-        a.findViewById(R.id.view3).performClick();
+        tap(a, R.id.view3);
         pickTime(day, 18, 0);
-        a.findViewById(R.id.view1).performClick();
+        tap(a, R.id.view1);
         pickOption("家政");
-        assertEquals("家政", ((TextView) a.findViewById(R.id.sortTv)).getText().toString());
+        assertEquals("家政", text(a, R.id.sortTv));
 
         addVisitor(a, "赵六", "13912345678", "粤b12345", photo());
         addVisitor(a, "钱七", "13987654321", "", null);
-        assertEquals("2", ((TextView) a.findViewById(R.id.userNumTv)).getText().toString());
+        assertEquals("2", text(a, R.id.userNumTv));
 
-        a.findViewById(R.id.appTitleEndBtn).performClick();
+        tap(a, R.id.appTitleEndBtn);
         waitUntil(a::isFinishing);
         assertEquals("邀约成功", latestToast());
 
@@ -69,16 +66,16 @@ public class VisitorInvitationTest extends VisitorSteps {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         submit(a, "请选择邀约开始时间");
-        a.findViewById(R.id.view0).performClick();
+        tap(a, R.id.view0);
         pickTime(day, 18, 0);
         submit(a, "请选择邀约结束时间");
-        a.findViewById(R.id.view3).performClick();
+        tap(a, R.id.view3);
         pickTime(day, 9, 0);
         submit(a, "邀约结束时间需在邀约开始时间之后");
-        a.findViewById(R.id.view3).performClick();
+        tap(a, R.id.view3);
         pickTime(day, 20, 0);
         submit(a, "请选择邀约类别");
-        a.findViewById(R.id.view1).performClick();
+        tap(a, R.id.view1);
         pickOption("快递");
         submit(a, "请添加邀约人员");
 
@@ -86,7 +83,7 @@ public class VisitorInvitationTest extends VisitorSteps {
         assertEquals("请输入访客姓名", latestToast());
         assertFalse(addVisitor(a, "赵六", "1391234", "", null).isFinishing());
         assertEquals("手机号码格式不正确", latestToast());
-        assertEquals("0", ((TextView) a.findViewById(R.id.userNumTv)).getText().toString());
+        assertEquals("0", text(a, R.id.userNumTv));
         assertNull(lastInvitation());
     }
 
@@ -96,11 +93,11 @@ public class VisitorInvitationTest extends VisitorSteps {
         loginAs("13800000002", "123456");
         VisitorInvitationActivity a = launch(VisitorInvitationActivity.class);
         Calendar day = Calendar.getInstance();
-        a.findViewById(R.id.view0).performClick();
+        tap(a, R.id.view0);
         pickTime(day, 22, 0);
-        a.findViewById(R.id.view3).performClick();
+        tap(a, R.id.view3);
         pickTime(day, 23, 0);
-        a.findViewById(R.id.view1).performClick();
+        tap(a, R.id.view1);
         pickOption("亲友");
         addVisitor(a, "赵六", "13912345678", "", null);
         submit(a, "住户未绑定该房间");

@@ -1,13 +1,9 @@
 package com.briririx.baseframe.visitor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,27 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.briririx.baseframe.AppTestCase;
 import com.briririx.baseframe.R;
-import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
 import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
 import com.briririx.baseframe.custom.pickerview.view.TimePickerView;
 import com.briririx.baseframe.net.entity.Me;
 import com.briririx.baseframe.ui.activity.visitor.AddVisitorActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import stubserver.Records;
 
@@ -64,7 +51,7 @@ abstract class VisitorSteps extends AppTestCase {
         inv.org_code = "440305001";
         inv.villageid = "101";
         inv.roomid = "401";
-        inv.indate = day(inDays);
+        inv.indate = ymd(inDays);
         inv.outdate = inv.indate;
         inv.intime = "10:00";
         inv.outtime = "12:00";
@@ -78,23 +65,6 @@ abstract class VisitorSteps extends AppTestCase {
             server().state().invitations.add(inv);
         }
         return inv;
-    }
-
-    static String day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        return String.format(Locale.US, "%tF", c);
-    }
-
-    /** Runs what the main looper holds. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <D extends Dialog> D shownDialog(Class<D> cls) {
-        waitUntil(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (D) ShadowDialog.getLatestDialog();
     }
 
     /** Sets the open time picker to the day at hour:minute and taps 确定. */
@@ -120,39 +90,25 @@ abstract class VisitorSteps extends AppTestCase {
         pickOption(Arrays.asList(picker.getColumn(0).getDisplayedValues()).indexOf(name), 0, 0);
     }
 
-    /** A small image file standing for the photo the user picks. */
-    static File photo() throws Exception {
-        File f = File.createTempFile("visitor", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        return f;
-    }
-
     /**
      * Taps the add button of {@code host}, fills AddVisitorActivity (photo optional), taps 确定 and, when
      * it closes, hands its result back to the host as the system would.
      */
     static AddVisitorActivity addVisitor(Activity host, String name, String phone, String car, File img) {
-        idle();
-        host.findViewById(R.id.addBtn).performClick();
+        tap(host, R.id.addBtn);
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
-        AddVisitorActivity add = Robolectric.buildActivity(AddVisitorActivity.class, started).setup().get();
-        ((EditText) add.findViewById(R.id.nameEt)).setText(name);
-        ((EditText) add.findViewById(R.id.phoneEt)).setText(phone);
-        ((EditText) add.findViewById(R.id.carNumEt)).setText(car);
+        AddVisitorActivity add = open(AddVisitorActivity.class, started);
+        type(add, R.id.nameEt, name);
+        type(add, R.id.phoneEt, phone);
+        type(add, R.id.carNumEt, car);
         if (img != null) {
-            add.findViewById(R.id.userImg).performClick();
-            Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-            LocalMedia media = new LocalMedia();
-            media.setPath(img.getPath());
-            media.setRealPath(img.getPath());
-            shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-            waitUntil(() -> text(add.getWindow().getDecorView(), R.id.userImgTv).contains("已上传"));
+            tap(add, R.id.userImg);
+            pickPhotos(add, img);
+            waitUntil(() -> text(add, R.id.userImgTv).contains("已上传"));
         }
-        idle();
-        add.findViewById(R.id.addBtn).performClick();
+        tap(add, R.id.addBtn);
         if (add.isFinishing()) {
-            shadowOf(host).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            returnResult(host, started, add);
         }
         return add;
     }
@@ -171,10 +127,9 @@ abstract class VisitorSteps extends AppTestCase {
         return tab(a, index).getView().findViewById(R.id.inviteRecordSr);
     }
 
-    @SuppressWarnings("unchecked")
     static List<String> ids(RecyclerView rv) {
         List<String> ids = new ArrayList<>();
-        for (Me me : ((BaseQuickAdapter<Me, ?>) rv.getAdapter()).getData()) {
+        for (Me me : VisitorSteps.<Me>data(rv)) {
             ids.add(me.getId());
         }
         return ids;
@@ -191,34 +146,5 @@ abstract class VisitorSteps extends AppTestCase {
             assertEquals("tab " + index, want, ids(rv));
         }
         return rv;
-    }
-
-    /** Row {@code pos} as the list lays it out. */
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.getLayoutManager().findViewByPosition(pos);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The shown TextView under {@code v} with this text, or null. */
-    static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
