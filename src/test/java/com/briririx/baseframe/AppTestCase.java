@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
+import com.briririx.baseframe.custom.datapick.DataPick;
 import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
 import com.briririx.baseframe.custom.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
 import com.briririx.baseframe.db.DbHelper;
 import com.briririx.baseframe.net.APIRequest;
 import com.briririx.baseframe.net.APIService;
@@ -23,11 +26,14 @@ import com.briririx.baseframe.net.ARXUtils;
 import com.briririx.baseframe.net.entity.DetailsInformationEntity;
 import com.briririx.baseframe.net.entity.UserEntity;
 import com.briririx.baseframe.router.BaseRouter;
+import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
+import com.briririx.baseframe.wxapi.WXPayEntryActivity;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -82,8 +89,7 @@ public abstract class AppTestCase {
 
     /**
      * Also lets clicks through again: ButterKnife drops a click until its re-enable task has run on the
-     * main looper (lost when a test ends before idling), and the image picker ignores an open within
-     * 800 ms of the last one.
+     * main looper (lost when a test ends before idling), and the image picker may open at once.
      */
     @Before
     public void startServer() throws Exception {
@@ -91,21 +97,22 @@ public abstract class AppTestCase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastOpen.setAccessible(true);
-        lastOpen.setLong(null, 0);
+        letPickerOpen();
     }
 
     /** Destroys the test's screens (which stops their timers), then drops the EventBus. */
     @After
     public void destroyScreens() throws Exception {
-        for (ActivityController<?> c : screens) {
-            c.pause().stop().destroy();
+        try {
+            for (ActivityController<?> c : screens) {
+                c.pause().stop().destroy();
+            }
+        } finally {
+            screens.clear();
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
         }
-        screens.clear();
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /**
@@ -114,7 +121,7 @@ public abstract class AppTestCase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -154,6 +161,7 @@ public abstract class AppTestCase {
         return launch(cls, null);
     }
 
+    /** Opens the screen as the router does, with these params (or none). */
     protected static <A extends Activity> A launch(Class<A> cls, ParamsBean params) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (params != null) {
@@ -204,12 +212,18 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on by this long (animations, timers). */
+    protected static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
     /** A tap (the view must be enabled and take it: a listener, or a check to toggle), then the main looper runs. */
     protected static void tap(View v) {
         assertTrue("the view takes no tap", v.isEnabled() && (v.performClick() || v instanceof CompoundButton));
         idle();
     }
 
+    /** Taps the screen's view with this id. */
     protected static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
@@ -224,14 +238,17 @@ public abstract class AppTestCase {
         tap(v);
     }
 
+    /** Types the text into the screen's EditText with this id. */
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The text of the screen's TextView with this id. */
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
+    /** The text of the TextView with this id under root (a row, a page, a dialog's view). */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -307,6 +324,11 @@ public abstract class AppTestCase {
         return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
     }
 
+    /** The URL the screen's web view (R.id.web) loaded last. */
+    protected static String loadedUrl(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
+    }
+
     /** The titles of a tab strip's tabs (none before it has its navigator). */
     protected static List<String> tabs(MagicIndicator mi) {
         List<String> list = new ArrayList<>();
@@ -322,6 +344,46 @@ public abstract class AppTestCase {
     protected static <D extends Dialog> D shownDialog(Class<D> cls) {
         waitUntil(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return (D) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a showing options picker, turns its columns to these rows and taps 确定. */
+    protected static void pickOptions(int... rows) {
+        OptionsPickerView<?> picker = shownDialog(OptionsPickerView.class);
+        for (int i = 0; i < rows.length; i++) {
+            picker.getColumn(i).setValue(rows[i]);
+        }
+        tap(picker.getSubmitButton());
+    }
+
+    /** Shows the day's month in the date chooser and taps the day; false when it cannot be chosen. */
+    protected static boolean tapDay(DataSelectActivity ds, int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        DataPick pick = ds.findViewById(R.id.dataPickView);
+        pick.showMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
+        return pick.selectDay(c);
+    }
+
+    /** Opens the date chooser the app started for a result, taps these days and hands its answer back. */
+    protected static void chooseDays(Activity host, int... fromToday) {
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(DataSelectActivity.class.getName(), started.getComponent().getClassName());
+        DataSelectActivity ds = open(DataSelectActivity.class, started);
+        for (int day : fromToday) {
+            assertTrue(tapDay(ds, day));
+        }
+        assertTrue(ds.isFinishing());
+        returnResult(host, started, ds);
+    }
+
+    /** WeChat answers its pay sheet with this code: the entry screen asks the server about the order and closes. */
+    protected static void weChatAnswers(int errCode) {
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        waitUntil(entry::isFinishing);
+        idle();
     }
 
     /** Whether the latest dialog (the loading one, while a request runs) is showing. */
@@ -351,10 +413,7 @@ public abstract class AppTestCase {
         }
     }
 
-    /**
-     * Answers the image picker the app has opened with these files, and lets it open again at once
-     * (it ignores an open within 800 ms of the last).
-     */
+    /** Answers the image picker the app has opened with these files (the picker may then open again at once). */
     protected static void pickPhotos(Activity a, File... files) {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         while (!PictureSelectorActivity.class.getName().equals(picker.getComponent().getClassName())) {
@@ -371,6 +430,11 @@ public abstract class AppTestCase {
             picked.add(m);
         }
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        letPickerOpen();
+    }
+
+    /** The image picker ignores an open within 800 ms of the last one: this lets it open again at once. */
+    private static void letPickerOpen() {
         try {
             Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

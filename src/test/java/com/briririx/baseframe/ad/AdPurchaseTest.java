@@ -3,24 +3,18 @@ package com.briririx.baseframe.ad;
 import android.app.Activity;
 
 import com.briririx.baseframe.R;
-import com.briririx.baseframe.custom.datapick.DataPick;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.net.bean.PayResultBean;
 import com.briririx.baseframe.ui.activity.ad.AdvertiseDetailsActivity;
-import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
-import com.briririx.baseframe.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Records;
@@ -29,7 +23,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Buying an advert space (AdvertiseDetailsActivity): prices, dates, a picture, the order and its pay. */
 public class AdPurchaseTest extends AdTestCase {
@@ -45,13 +38,7 @@ public class AdPurchaseTest extends AdTestCase {
     /** Taps a date row and picks the day in the date screen it opens; the date screen's answer comes back. */
     private static void pickDate(Activity a, int id, int fromToday) {
         tap(a, id);
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        DataSelectActivity ds = open(DataSelectActivity.class, started.intent);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        assertTrue(((DataPick) ds.findViewById(R.id.dataPickView)).selectDay(c));
-        assertTrue(ds.isFinishing());
-        returnResult(a, started.intent, ds);
+        chooseDays(a, fromToday);
     }
 
     /** Taps the picture (or video) box, which opens the gallery of pictures (or videos), and answers it with a new file. */
@@ -62,16 +49,6 @@ public class AdPurchaseTest extends AdTestCase {
         File f = photo();
         pickPhotos(a, f);
         return f;
-    }
-
-    /** WeChat calls back after its pay sheet: the entry screen asks the server about the order. */
-    private static void weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        entry.onResp(resp);
-        waitUntil(entry::isFinishing);
-        idle();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.briririx.baseframe.ad;
 
-import android.os.Looper;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
@@ -21,7 +19,6 @@ import stubserver.Records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Advert spaces (AdvertiseActivity) and the resident's advert orders (AdvertiseMyBuyActivity). */
 public class AdvertiseTest extends AdTestCase {
@@ -30,7 +27,7 @@ public class AdvertiseTest extends AdTestCase {
     public void theMeTabsEntryListsTheSpacesAndARowOpensItsPurchase() {
         loginAs("13800000001", "123456");
         NewMainActivity main = launch(NewMainActivity.class);
-        main.findViewById(R.id.test).performClick();
+        tap(main, R.id.test);
         started(AdvertiseActivity.class);
 
         AdvertiseActivity a = launch(AdvertiseActivity.class);
@@ -38,11 +35,11 @@ public class AdvertiseTest extends AdTestCase {
         waitUntil(() -> rowViews(rv).size() == 2);
         assertEquals("首页轮播广告|购买 ›|", line(rowViews(rv).get(0)));
         assertEquals("开门页广告|购买 ›|", line(rowViews(rv).get(1)));
-        rowViews(rv).get(1).performClick();
+        tap(rowViews(rv).get(1));
         ParamsBean p = params(started(AdvertiseDetailsActivity.class));
         assertEquals("AD_DOOR_BANNER 开门页广告", p.str0 + " " + p.str1);
 
-        a.findViewById(R.id.appTitleEndBtn).performClick();
+        tap(a, R.id.appTitleEndBtn);
         started(AdvertiseMyBuyActivity.class);
     }
 
@@ -97,7 +94,7 @@ public class AdvertiseTest extends AdTestCase {
 
     /** Lets the refresh animations run; true once the layout is back at rest. */
     private static boolean settled(SmartRefreshLayout srl) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idle(Duration.ofMillis(200));
         return srl.getState() == RefreshState.None;
     }
 

@@ -1,7 +1,6 @@
 package com.briririx.baseframe.key;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The 开门 tab (Fragment2) of the main screen: the community's doors under the banner, opening a
@@ -83,7 +81,7 @@ public class DoorTabTest extends KeyTestCase {
         }
         try {
             ((SmartRefreshLayout) tab.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            idle(Duration.ofSeconds(2));
             waitUntil(() -> items(list).size() == 5 && banner().getAdapter().getCount() == 3);
             assertEquals("地库入口", text(items(list).get(4), R.id.devicesTv));
         } finally {

@@ -1,6 +1,5 @@
 package com.briririx.baseframe.main;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.briririx.baseframe.ui.activity.user.SettingActivity;
 import com.briririx.baseframe.ui.activity.visitor.VisitorInvitationActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (NewFragment0) against iappbutton/homePage and mer/product/list, and the advert counts. */
 public class HomeTabTest extends AppTestCase {
@@ -94,29 +91,29 @@ public class HomeTabTest extends AppTestCase {
         ParamsBean ad = params(started(AdvActivity.class));
         assertEquals("601", ad.str0);
         assertTrue(ad.expand.endsWith("files/ad-banner-1.png"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(Duration.ofSeconds(3));
         tapBanner(main);
         ParamsBean video = params(started(VideoPlayActivity.class));
         assertEquals("602", video.str0);
         assertTrue(video.expand.endsWith("files/promo.mp4"));
 
-        main.findViewById(R.id.wyOtherNoticeTv).performClick();
+        tap(main, R.id.wyOtherNoticeTv);
         ParamsBean notice = params(started(CommunityDetailsActivity.class));
         assertEquals("夏季防暑降温提示", notice.str1);
         assertTrue(notice.str0.startsWith("近期气温较高"));
-        main.findViewById(R.id.goodsView1).performClick();
+        tap(main, R.id.goodsView1);
         assertEquals("2", params(started(WebShopActivity.class)).str0);
-        main.findViewById(R.id.shopMoreBtn).performClick();
+        tap(main, R.id.shopMoreBtn);
         assertEquals("", params(started(WebShopActivity.class)).str0);
-        main.findViewById(R.id.rightImg).performClick();
+        tap(main, R.id.rightImg);
         assertEquals("", params(started(WebShopActivity.class)).str0);
-        main.findViewById(R.id.leftImg).performClick();
+        tap(main, R.id.leftImg);
         started(SmartKeyActivity.class);
-        main.findViewById(R.id.settingImg).performClick();
+        tap(main, R.id.settingImg);
         started(SettingActivity.class);
-        main.findViewById(R.id.noticeImg).performClick();
+        tap(main, R.id.noticeImg);
         started(CommunityAnnouncementActivity.class);
-        main.findViewById(R.id.wyNoticeMoreBtn).performClick();
+        tap(main, R.id.wyNoticeMoreBtn);
         started(PropertyAnnouncementActivity.class);
         tap(main.findViewById(R.id.functionRv), "访客邀约");
         started(VisitorInvitationActivity.class);
@@ -156,8 +153,7 @@ public class HomeTabTest extends AppTestCase {
             // no bound room: no community, so no notices; the home loads once the tab is selected
             loginAs("13800000002", "123456");
             NewMainActivity main = launch(NewMainActivity.class);
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+            shownDialog(AlertDialog.class).getLeftButton().performClick();
             View bar = main.findViewById(R.id.bottomBar);
             tap(bar, "便民");
             tap(bar, "首页");
@@ -187,7 +183,7 @@ public class HomeTabTest extends AppTestCase {
     public void eachBannerPageShownCountsOnceEachTime() {
         NewMainActivity main = openHome("13800000001");
         waitUntil(() -> localCount("601") == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(Duration.ofSeconds(3));
         assertEquals(1, localCount("602"));
 
         View bar = main.findViewById(R.id.bottomBar);

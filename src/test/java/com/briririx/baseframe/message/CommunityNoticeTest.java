@@ -1,6 +1,5 @@
 package com.briririx.baseframe.message;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Community notices (社区公告): one tab per type, each listing that type's notices of the community. */
 public class CommunityNoticeTest extends NoticeTestCase {
@@ -82,12 +80,12 @@ public class CommunityNoticeTest extends NoticeTestCase {
         srl.autoLoadMore();
         waitUntil(() -> rowViews(rv).size() == 14);
         assertEquals(Arrays.asList("提示13", "提示12", "提示11", "提示10"), titles(rv).subList(10, 14));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
 
         addNotice("community", "702", "101", "暴雨预警", "请关好门窗", "2025-06-20 07:00:00");
         addNotice("community", "701", "101", "书法兴趣班", "报名中", "2025-06-21 07:00:00");
         srl.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         waitUntil(() -> rowViews(rv).size() == 10 && titles(rv).get(0).equals("暴雨预警"));
         assertEquals("夏季防暑降温提示", titles(rv).get(1));
     }

@@ -37,13 +37,6 @@ public class DateSelectTest extends AppTestCase {
         return ds.findViewById(R.id.dataPickView);
     }
 
-    /** Taps the day (showing its month first); false when the day can't be chosen. */
-    static boolean tapDay(DataSelectActivity ds, int fromToday) {
-        Calendar c = day(fromToday);
-        pick(ds).showMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
-        return pick(ds).selectDay(c);
-    }
-
     static TimePickerView timeWheel() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof TimePickerView && d.isShowing() ? (TimePickerView) d : null;
@@ -73,7 +66,7 @@ public class DateSelectTest extends AppTestCase {
         p.str1 = "8011";
         p.expand = "水电维修;水管漏水";
         RepairReportActivity r = launch(RepairReportActivity.class, p);
-        r.findViewById(R.id.timeSv).performClick();
+        tap(r, R.id.timeSv);
         Intent started = started(DataSelectActivity.class);
         DataSelectActivity ds = open(DataSelectActivity.class, started);
         assertTrue(tapDay(ds, 2));
@@ -85,8 +78,7 @@ public class DateSelectTest extends AppTestCase {
         shadowOf(r).receiveResult(started, 65282, shadowOf(ds).getResultIntent());
         assertEquals(ymd(2) + " 09:30", ((SettingView) r.findViewById(R.id.timeSv)).getContentText());
 
-        waitUntil(() -> true);
-        r.findViewById(R.id.timeSv).performClick();
+        tap(r, R.id.timeSv);
         DataSelectActivity again = follow(DataSelectActivity.class);
         assertEquals(day(2).get(Calendar.DAY_OF_YEAR), pick(again).getStartDate().get(Calendar.DAY_OF_YEAR));
         assertTrue(tapDay(again, 3));

@@ -24,7 +24,7 @@ abstract class NoticeTestCase extends AppTestCase {
 
     /** The page of the pager's tab i (selected by tapping the tab). */
     static View page(MagicIndicator mi, ViewPager vp, int i) {
-        mi.getNavigator().getTabView(i).performClick();
+        tap(mi.getNavigator().getTabView(i));
         waitUntil(() -> vp.getCurrentItem() == i);
         Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i);
         waitUntil(() -> f.getView() != null);
@@ -64,7 +64,7 @@ abstract class NoticeTestCase extends AppTestCase {
 
     /** Taps row i and opens the details screen it starts; checks its title and returns its content. */
     static String openDetails(RecyclerView rv, int i, String title) {
-        rowViews(rv).get(i).performClick();
+        tap(rowViews(rv).get(i));
         CommunityDetailsActivity d = follow(CommunityDetailsActivity.class);
         assertEquals(title, text(d, R.id.titleTv));
         return text(d, R.id.contentTv);

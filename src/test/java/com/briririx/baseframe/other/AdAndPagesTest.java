@@ -2,7 +2,6 @@ package com.briririx.baseframe.other;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5-7: video advert, ad and function web pages, blank, taxi and big-image screens. */
 public class AdAndPagesTest extends ServicesTestCase {
-
-    private static String loadedUrl(android.app.Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
-    }
 
     @Test
     public void theVideoAdvertCountsTheClickPlaysAndOpensItsDetailsPage() {

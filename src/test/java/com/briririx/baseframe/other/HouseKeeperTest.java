@@ -1,7 +1,6 @@
 package com.briririx.baseframe.other;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: housekeepers — one tab per staff type, each listing its staff, paged; the number dials. */
 public class HouseKeeperTest extends ServicesTestCase {
@@ -123,7 +121,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         synchronized (server().state()) {
             server().state().housekeepers.removeIf(h -> h.type.equals("3") && !h.name.equals("师傅5"));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the load-more footer closes
+        idle(Duration.ofSeconds(2)); // the load-more footer closes
         srl.autoRefresh();
         waitUntil(() -> staff(repair).size() == 1);
         assertEquals("师傅5", staff(repair).get(0).getCsepstaffname());

@@ -8,8 +8,6 @@ import com.briririx.baseframe.custom.dialogios.AlertDialog;
 import com.briririx.baseframe.ui.activity.user.ResidenceActivity;
 import com.briririx.baseframe.ui.activity.pay.PaymentRecordActivity;
 import com.briririx.baseframe.ui.activity.pay.PropertyCostsActivity;
-import com.briririx.baseframe.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,16 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Property costs (PropertyCostsActivity): the room, the amount rules, the WeChat order and its callback. */
 public class PropertyCostsTest extends PayTestCase {
-
-    /** WeChat calls back after the payment sheet: the entry activity asks the server about the order. */
-    private WXPayEntryActivity weChatAnswers(int errCode) {
-        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        entry.onResp(resp);
-        waitUntil(entry::isFinishing);
-        return entry;
-    }
 
     @Test
     public void payingCreatesAnUnpaidOrderAndTheScreenClosesOnlyOnceTheServerHoldsItPaid() {

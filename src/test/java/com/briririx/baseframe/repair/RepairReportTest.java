@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.SettingView;
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
-import com.briririx.baseframe.custom.datapick.DataPick;
 import com.briririx.baseframe.custom.dialogios.ActionSheetDialog;
 import com.briririx.baseframe.custom.pickerview.view.TimePickerView;
 import com.briririx.baseframe.net.bean.ParamsBean;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import stubserver.Records;
@@ -54,7 +52,7 @@ public class RepairReportTest extends RepairTestCase {
         tap(r.findViewById(R.id.timeSv));
         Intent intent = started(DataSelectActivity.class);
         DataSelectActivity ds = open(DataSelectActivity.class, intent);
-        assertTrue(((DataPick) ds.findViewById(R.id.dataPickView)).selectDay(Calendar.getInstance()));
+        assertTrue(tapDay(ds, 0));
         TimePickerView wheel = (TimePickerView) ShadowDialog.getLatestDialog();
         wheel.getColumn(TimePickerView.HOUR).setValue(hour);
         wheel.getColumn(TimePickerView.MINUTE).setValue(minute);
@@ -112,8 +110,7 @@ public class RepairReportTest extends RepairTestCase {
 
         // the subtype sheet offers this category's subtypes only
         tap(typeSv);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
-        ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
+        ActionSheetDialog sheet = shownDialog(ActionSheetDialog.class);
         assertEquals(Arrays.asList("水管漏水", "电路故障", "水龙头损坏"), sheet.getItems());
         tap(find(sheet.getWindow().getDecorView(), "水龙头损坏"));
         assertEquals("水龙头损坏", typeSv.getContentText());

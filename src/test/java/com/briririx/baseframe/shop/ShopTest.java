@@ -1,8 +1,6 @@
 package com.briririx.baseframe.shop;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,16 +29,11 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The shop screens: the web shop behind the WeChat sign-in, the shop entry and its page, the demo mall. */
 public class ShopTest extends AppTestCase {
 
     private static final String USER = "&popuid=P440305001&mobile=13800000001&staffid=1001&staffname=\\u5f20\\u4f1f&villageid=101";
-
-    private static String loaded(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
-    }
 
     /** WeChat answers the sign-in request: its entry screen hands the result on. */
     private static void weChatSignIn(int errCode, String code) {
@@ -83,14 +76,14 @@ public class ShopTest extends AppTestCase {
         loginAs("13800000001", "123456");
         WebShopActivity a = webShop("2");
         weChatSignIn(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        assertNull(loaded(a));
+        assertNull(loadedUrl(a));
         synchronized (server().state()) {
             assertTrue(server().state().unionids.isEmpty());
         }
 
         weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-1");
-        waitUntil(() -> loaded(a) != null);
-        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-1") + "&productID=2" + USER, loaded(a));
+        waitUntil(() -> loadedUrl(a) != null);
+        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-1") + "&productID=2" + USER, loadedUrl(a));
     }
 
     @Test
@@ -100,11 +93,11 @@ public class ShopTest extends AppTestCase {
         EventBus.getDefault().post(new VXLoginCode("", "1"));
         long until = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > until);
-        assertNull(loaded(a));
+        assertNull(loadedUrl(a));
         weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-2");
-        waitUntil(() -> loaded(a) != null);
-        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-2") + USER, loaded(a));
-        a.findViewById(R.id.backBtn).performClick();
+        waitUntil(() -> loadedUrl(a) != null);
+        assertEquals("https://shop.example/2c?unionID=" + unionid("wx-code-2") + USER, loadedUrl(a));
+        tap(a, R.id.backBtn);
         assertTrue(a.isFinishing());
     }
 
@@ -114,8 +107,8 @@ public class ShopTest extends AppTestCase {
         ShopNewActivity a = launch(ShopNewActivity.class);
         waitUntil(() -> paramsOf(a) != null);
         EventBus.getDefault().post(new VXLoginCode("wx-code-3", "1"));
-        waitUntil(() -> loaded(a) != null);
-        assertEquals("http://203.0.113.10/2c?unionID=" + unionid("wx-code-3") + USER, loaded(a));
+        waitUntil(() -> loadedUrl(a) != null);
+        assertEquals("http://203.0.113.10/2c?unionID=" + unionid("wx-code-3") + USER, loadedUrl(a));
     }
 
     @Test
@@ -127,14 +120,14 @@ public class ShopTest extends AppTestCase {
         assertEquals(Arrays.asList("101", "13800000001", "1001", "\\u5f20\\u4f1f", "P440305001"), p.strList);
         Shop2Activity page = open(Shop2Activity.class, shop);
         assertEquals("https://shop.example/2c?villageid=101&mobile=13800000001&staffid=1001&staffname=%5Cu5f20%5Cu4f1f&popuid=P440305001",
-                loaded(page));
+                loadedUrl(page));
 
-        a.findViewById(R.id.refreshView).performClick();
+        tap(a, R.id.refreshView);
         started(Shop2Activity.class);
 
         AppRouter.goShop(a);
         Shop2Activity home = follow(Shop2Activity.class);
-        assertEquals("https://shop.example/2c", loaded(home));
+        assertEquals("https://shop.example/2c", loadedUrl(home));
     }
 
     @Test
@@ -142,7 +135,7 @@ public class ShopTest extends AppTestCase {
         ShopActivity a = launch(ShopActivity.class);
         assertEquals(13, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals(13, ((RecyclerView) a.findViewById(R.id.goodsRv)).getAdapter().getItemCount());
-        a.findViewById(R.id.shopSearchView).performClick();
+        tap(a, R.id.shopSearchView);
         ShopSearchActivity s = follow(ShopSearchActivity.class);
         s.onBackPressed();
         assertTrue(s.isFinishing());

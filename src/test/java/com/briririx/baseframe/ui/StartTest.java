@@ -35,7 +35,7 @@ public class StartTest extends AppTestCase {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.CAMERA", "android.permission.VIBRATE");
         Activity start = open(StartActivity.class, launcherIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle(Duration.ofSeconds(5));
         return shadowOf(start).getNextStartedActivity();
     }
 

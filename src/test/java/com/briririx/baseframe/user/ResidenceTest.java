@@ -132,15 +132,15 @@ public class ResidenceTest extends UserSupport {
         assertEquals("请选择省市区", latestToast());
 
         tap(add, R.id.pcdTv);
-        pick(0, 0, 0);
+        pickOptions(0, 0, 0);
         assertEquals("广东省深圳市南山区", text(add, R.id.pcdTv));
         tap(add, R.id.xqTv);
-        pick(0);
+        pickOptions(0);
         assertEquals("阳光花园", text(add, R.id.xqTv));
         tap(add, R.id.ldmTv);
-        pick(1); // 2栋, then its units
-        pick(1); // 2单元, then its rooms
-        pick(2); // 201
+        pickOptions(1); // 2栋, then its units
+        pickOptions(1); // 2单元, then its rooms
+        pickOptions(2); // 201
         assertEquals("2栋2单元201", text(add, R.id.ldmTv));
         tap(add, R.id.selectView01);
         type(add, R.id.nameEt, "李A四");
@@ -167,13 +167,13 @@ public class ResidenceTest extends UserSupport {
         Records.Resident r = loginNew("401");
         AddResidenceActivity add = launch(AddResidenceActivity.class);
         tap(add, R.id.pcdTv);
-        pick(0, 0, 0);
+        pickOptions(0, 0, 0);
         tap(add, R.id.xqTv);
-        pick(0);
+        pickOptions(0);
         tap(add, R.id.ldmTv);
-        pick(0);
-        pick(0);
-        pick(0);
+        pickOptions(0);
+        pickOptions(0);
+        pickOptions(0);
         tap(add, R.id.addBtn);
         waitUntil(() -> !loadingShown());
         assertFalse(add.isFinishing());

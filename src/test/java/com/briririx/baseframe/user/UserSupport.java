@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.briririx.baseframe.AppTestCase;
 import com.briririx.baseframe.R;
-import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
 import com.briririx.baseframe.ui.activity.main.Fragment4;
 import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 
@@ -15,7 +14,7 @@ import java.util.stream.Collectors;
 import stubserver.Records;
 import stubserver.ServerState;
 
-/** Helpers of the user-area tests: own residents (tests change them), the Me tab, shown texts, the options picker. */
+/** Helpers of the user-area tests: own residents (tests change them), the Me tab, shown texts. */
 abstract class UserSupport extends AppTestCase {
 
     /** A new resident (password 123456) bound and approved in each given room, the first one current. */
@@ -61,14 +60,5 @@ abstract class UserSupport extends AppTestCase {
     /** Every visible non-empty text under the view, e.g. "[a][b]". */
     static String bracketed(View v) {
         return texts(v).stream().filter(t -> !t.isEmpty()).map(t -> "[" + t + "]").collect(Collectors.joining());
-    }
-
-    /** Waits for a showing options picker, sets its columns and taps 确定. */
-    static void pick(int... values) {
-        OptionsPickerView<?> picker = shownDialog(OptionsPickerView.class);
-        for (int i = 0; i < values.length; i++) {
-            picker.getColumn(i).setValue(values[i]);
-        }
-        tap(picker.getSubmitButton());
     }
 }

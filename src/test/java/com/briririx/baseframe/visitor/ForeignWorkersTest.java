@@ -24,7 +24,7 @@ public class ForeignWorkersTest extends VisitorSteps {
     private ForeignWorkersActivity openFromLogin() {
         LoginActivity login = launch(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.otherBtn).performClick();
+        tap(login, R.id.otherBtn);
         return follow(ForeignWorkersActivity.class);
     }
 
@@ -32,7 +32,7 @@ public class ForeignWorkersTest extends VisitorSteps {
     public void aWorkersArrivalReachesTheChosenResident() {
         ForeignWorkersActivity a = openFromLogin();
         tap(a, R.id.pcdTv);
-        pickOption(0, 0, 0);
+        pickOptions(0, 0, 0);
         tap(a, R.id.xqTv);
         pickOption("阳光花园");
         tap(a, R.id.buildTv);
@@ -81,7 +81,7 @@ public class ForeignWorkersTest extends VisitorSteps {
         tap(a, R.id.commitBtn);
         assertEquals("请选择省市区", latestToast());
         tap(a, R.id.pcdTv);
-        pickOption(0, 0, 0);
+        pickOptions(0, 0, 0);
         tap(a, R.id.xqTv);
         pickOption("阳光花园");
         tap(a, R.id.roomTv);

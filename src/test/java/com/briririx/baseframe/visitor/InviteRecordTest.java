@@ -1,25 +1,20 @@
 package com.briririx.baseframe.visitor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
-import com.briririx.baseframe.custom.datapick.DataPick;
 import com.briririx.baseframe.custom.dialogios.ActionSheetDialog;
-import com.briririx.baseframe.ui.activity.message.DataSelectActivity;
 import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the record tabs of InviteRecordActivity, paging, and the three filters. */
 public class InviteRecordTest extends VisitorSteps {
@@ -32,22 +27,6 @@ public class InviteRecordTest extends VisitorSteps {
     static void chooseFilter(Activity a, String item) {
         tap(a, R.id.appTitleEndIcon);
         tap(shownDialog(ActionSheetDialog.class).getWindow().getDecorView(), item);
-    }
-
-    /** Picks the range in DataSelectActivity started by {@code a} and hands its result back. */
-    static void pickRange(Activity a, int fromDays, int toDays) {
-        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(DataSelectActivity.class.getName(), started.getComponent().getClassName());
-        DataSelectActivity ds = open(DataSelectActivity.class, started);
-        DataPick pick = ds.findViewById(R.id.dataPickView);
-        for (int d : new int[]{fromDays, toDays}) {
-            Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, d);
-            pick.showMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
-            pick.selectDay(c);
-        }
-        assertEquals(true, ds.isFinishing());
-        returnResult(a, started, ds);
     }
 
     @Test
@@ -100,11 +79,11 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 0, "14", "13", "12", "11");
 
         chooseFilter(a, "申请时间");
-        pickRange(a, -3, 0);
+        chooseDays(a, -3, 0);
         assertTab(a, 0, "14", "13");
 
         chooseFilter(a, "邀约时间");
-        pickRange(a, 4, 9);
+        chooseDays(a, 4, 9);
         assertTab(a, 0, "12");
 
         chooseFilter(a, "邀约类别");

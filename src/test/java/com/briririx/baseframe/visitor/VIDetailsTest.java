@@ -116,7 +116,7 @@ public class VIDetailsTest extends VisitorSteps {
         VIDetailsActivity d = launch(VIDetailsActivity.class, p);
         waitUntil(() -> "无数据".equals(latestToast()));
         assertNotNull(find(d.findViewById(R.id.contentView), "加载失败\n点击重试"));
-        d.findViewById(R.id.passBtn).performClick();
+        tap(d, R.id.passBtn);
         waitUntil(() -> "记录不存在".equals(latestToast()));
         assertFalse(d.isFinishing());
 

@@ -2,7 +2,6 @@ package com.briririx.baseframe.visitor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -77,17 +76,10 @@ abstract class VisitorSteps extends AppTestCase {
         picker.getSubmitButton().performClick();
     }
 
-    /** Sets the rows of the open options picker and taps 确定. */
-    static void pickOption(int row0, int row1, int row2) {
-        OptionsPickerView<?> picker = shownDialog(OptionsPickerView.class);
-        picker.setSelectOptions(row0, row1, row2);
-        picker.getSubmitButton().performClick();
-    }
-
     /** Picks the row showing {@code name} in the open one-column picker. */
     static void pickOption(String name) {
         OptionsPickerView<?> picker = shownDialog(OptionsPickerView.class);
-        pickOption(Arrays.asList(picker.getColumn(0).getDisplayedValues()).indexOf(name), 0, 0);
+        pickOptions(Arrays.asList(picker.getColumn(0).getDisplayedValues()).indexOf(name));
     }
 
     /**
@@ -123,7 +115,7 @@ abstract class VisitorSteps extends AppTestCase {
 
     /** The refresh layout of a tab, once its last refresh or load-more has settled. */
     static SmartRefreshLayout refreshLayout(Activity a, int index) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         return tab(a, index).getView().findViewById(R.id.inviteRecordSr);
     }
 
