@@ -228,8 +228,11 @@ public abstract class AppTestCase {
         tap(a.findViewById(id));
     }
 
-    /** Taps the row, tab or button that shows this text under root. */
+    /** Taps the row, tab or button that shows this text under root (a list is laid out first, binding all rows). */
     protected static void tap(View root, String text) {
+        if (root instanceof RecyclerView) {
+            layout(root);
+        }
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) {

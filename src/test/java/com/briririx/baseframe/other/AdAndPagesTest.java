@@ -66,13 +66,11 @@ public class AdAndPagesTest extends ServicesTestCase {
         MoreFunctionActivity more = launch(MoreFunctionActivity.class, new ParamsBean());
         RecyclerView rv = more.findViewById(R.id.functionRv);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        layout(rv);
         tap(rv, "快递查询");
         ExpressInquiryActivity page = follow(ExpressInquiryActivity.class);
         assertEquals("快递查询", title(page));
         assertEquals("https://m.kuaidi100.com/", loadedUrl(page));
 
-        layout(rv);
         tap(rv, "车辆管理");
         BlankActivity blank = follow(BlankActivity.class);
         assertEquals(Arrays.asList("车辆管理", "该功能正在建设中，敬请期待"),

@@ -85,7 +85,8 @@ public class RepairReportTest extends RepairTestCase {
         assertEquals(3, water.getTypeNames().size());
         assertEquals("8012", water.getTypeNames().get(1).getId());
 
-        // the first row on screen: its title over a grid of its subtypes
+        // the first row on screen (laid out, the rows are in list order): its title over a grid of its subtypes
+        layout(rv);
         RepairReportTypeEntity first = types.get(0);
         assertEquals(first.getName(), ((TextView) rv.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
         GridView grid = rv.getChildAt(0).findViewById(R.id.typeGv);
