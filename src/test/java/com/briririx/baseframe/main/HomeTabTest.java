@@ -183,7 +183,9 @@ public class HomeTabTest extends AppTestCase {
     public void eachBannerPageShownCountsOnceEachTime() {
         NewMainActivity main = openHome("13800000001");
         waitUntil(() -> localCount("601") == 1);
-        idle(Duration.ofSeconds(3));
+        // the next page at once (the banner's own smooth turn may settle off the page under the test's layout)
+        pager(main).setCurrentItem(pager(main).getCurrentItem() + 1, false);
+        idle();
         assertEquals(1, localCount("602"));
 
         View bar = main.findViewById(R.id.bottomBar);
