@@ -44,6 +44,7 @@ public class ProgressCenterListModel implements ProgressCenterListContract.Model
   }
 
   @Override public void getList(String flag, int page) {
+    apiObserver.setReFresh(page);
     Map<String, String> map = new HashMap<>();
     map.put("staffid", App.getUser_2().getId());
 

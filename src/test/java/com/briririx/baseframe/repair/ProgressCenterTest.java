@@ -76,6 +76,18 @@ public class ProgressCenterTest extends RepairTestCase {
         waitUntil(() -> data(all).size() == 12);
         assertEquals("报修1", ((ListBean) data(all).get(11)).getRemark());
 
+        // back from a report's details after a load-more, page 0 replaces the list: each report once, the replied one on top
+        ProgressDetailsActivity d = openDetails(all, 0);
+        type(d, R.id.replyEt, "谢谢");
+        tap(d.findViewById(R.id.commitBtn));
+        waitUntil(d::isFinishing);
+        returnResult(pc, opened, d);
+        waitUntil(() -> data(all).size() != 12);
+        List<ListBean> reloaded = data(all);
+        assertEquals(10, reloaded.stream().map(ListBean::getId).distinct().count());
+        assertEquals(10, reloaded.size());
+        assertEquals("谢谢", reloaded.get(0).getRecord().get(0).getContent());
+
         tap(tabs.getTabView(1));
         assertEquals(1, ((ViewPager) pc.findViewById(R.id.pcVp)).getCurrentItem());
         RecyclerView open = list(pc, 1);
