@@ -62,19 +62,20 @@ final class Util {
 
     /**
      * Whether a "yyyy-MM-dd[ HH:mm[:ss]]" value lies in [start, end]; an empty bound is open.
-     * Each bound is compared against the value cut to the bound's own length, so a date bound
-     * covers its whole day.
+     * Value and bound are compared on the shorter of their lengths, so a date bound covers its
+     * whole day and a date value counts as inside bounds that carry times on that day.
      */
     static boolean inRange(String value, String start, String end) {
-        if (!isEmpty(start) && cut(value, start.length()).compareTo(start) < 0) {
+        if (!isEmpty(start) && compare(value, start) < 0) {
             return false;
         }
-        return isEmpty(end) || cut(value, end.length()).compareTo(end) <= 0;
+        return isEmpty(end) || compare(value, end) <= 0;
     }
 
-    private static String cut(String value, int length) {
+    private static int compare(String value, String bound) {
         String v = value == null ? "" : value;
-        return v.length() > length ? v.substring(0, length) : v;
+        int length = Math.min(v.length(), bound.length());
+        return v.substring(0, length).compareTo(bound.substring(0, length));
     }
 
     static boolean isEmpty(String s) {

@@ -83,7 +83,7 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 0, "14", "13");
 
         chooseFilter(a, "邀约时间");
-        chooseDays(a, 4, 9);
+        chooseDays(a, 5, 9);
         assertTab(a, 0, "12");
 
         chooseFilter(a, "邀约类别");
