@@ -218,7 +218,10 @@ public abstract class AppActivity extends AppCompatActivity {
                 view.getLocationInWindow(location);
                 int viewBottom = location[1] + view.getHeight() - (int) root.getTranslationY();
                 int overlap = viewBottom - visible.bottom;
-                root.setTranslationY(overlap > 0 ? -overlap : 0);
+                // the keyboard is open while it hides more of the window than a navigation bar would
+                int windowHeight = root.getRootView().getHeight();
+                boolean keyboardShown = windowHeight - visible.bottom > windowHeight * 0.15f;
+                root.setTranslationY(keyboardShown && overlap > 0 ? -overlap : 0);
             }
         });
     }

@@ -78,6 +78,12 @@ public class RegistrationTest extends AccountTestCase {
         Intent toForm = started(FillInUserActivity.class);
 
         FillInUserActivity form = form(toForm, "钱七", ID);
+        // on the default (small) screen, with no keyboard shown, the form stays below its title bar
+        int[] bar = new int[2];
+        int[] content = new int[2];
+        form.findViewById(R.id.appTitleBar).getLocationOnScreen(bar);
+        form.findViewById(R.id.appContent).getLocationOnScreen(content);
+        assertTrue(bar[1] >= 0 && content[1] >= bar[1] + form.findViewById(R.id.appTitleBar).getHeight());
         ((Spinner) form.findViewById(R.id.sexTv)).setSelection(1);
         idle();
         tap(form, R.id.commitBtn);
