@@ -160,12 +160,15 @@ public class VideoView extends FrameLayout {
         }
     }
 
-    /** Plays on after a pause. */
+    /** Plays on after a pause (one made while preparing: plays once ready). */
     public void resume() {
         if (state == STATE_PAUSED || (state == STATE_PREPARED && !renderView.isPlaying())) {
             wantPlay = true;
             renderView.start();
             setState(STATE_PLAYING);
+        } else if (state == STATE_PREPARING) {
+            wantPlay = true;
+            renderView.start();
         }
     }
 

@@ -7,7 +7,5 @@ import android.widget.TextView
  * @describe 中划线
  */
 fun TextView.setStrikethroughSpan() {
-    // Assigning the flags replaces every other paint flag on this TextView, not just adding
-    // strikethrough.
-    paint.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
+    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 }

@@ -13,10 +13,16 @@ import com.briririx.baseframe.ui.activity.key.KeyRecordActivity;
 import com.briririx.baseframe.ui.activity.key.SmartKeyActivity;
 import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import stubserver.Records;
 
@@ -31,7 +37,11 @@ public class SmartKeyTest extends KeyTestCase {
     private RecyclerView list;
 
     private SmartKeyActivity smartKey(Intent intent, int doors) {
-        SmartKeyActivity a = intent == null ? launch(SmartKeyActivity.class) : open(SmartKeyActivity.class, intent);
+        return loaded(intent == null ? launch(SmartKeyActivity.class) : open(SmartKeyActivity.class, intent), doors);
+    }
+
+    /** Waits for the screen's doors, banner and password button. */
+    private SmartKeyActivity loaded(SmartKeyActivity a, int doors) {
         list = a.findViewById(R.id.recyclerView);
         ViewPager banner = list.getChildAt(0).findViewById(R.id.mainImgBanner);
         waitUntil(() -> items(list).size() == doors && banner.getAdapter().getCount() > 0
@@ -42,6 +52,13 @@ public class SmartKeyTest extends KeyTestCase {
     /** The screen's own 密码开门 button (the rows have open buttons of the same id). */
     private static Button pswButton(SmartKeyActivity a) {
         return ((View) a.findViewById(R.id.tempPswBtn).getParent()).findViewById(R.id.openDoorBtn);
+    }
+
+    /** The seconds a countdown shows 3 s after now (one tick a second shows 56 or 57 for one started now). */
+    private static int secondsLeftAfter3s(Supplier<String> shown) {
+        long start = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - start > 3000);
+        return Integer.parseInt(shown.get().replace("(秒)", ""));
     }
 
     @Test
@@ -60,6 +77,10 @@ public class SmartKeyTest extends KeyTestCase {
         shownDialogWith(R.id.sureBtn).dismiss();
         assertEquals("5001 小区东门", lastEvent().deviceid + " " + lastEvent().devicename);
         waitUntil(() -> text(items(list).get(3), R.id.openDoorBtn).matches("5\\d\\(秒\\)"));
+        // another open while the rows count down starts their countdown over, once a second
+        items(list).get(1).findViewById(R.id.openDoorBtn).performClick();
+        shownDialogWith(R.id.sureBtn).dismiss();
+        assertTrue(secondsLeftAfter3s(() -> text(items(list).get(3), R.id.openDoorBtn)) >= 55);
 
         Button pswButton = pswButton(a);
         pswButton.performClick();
@@ -68,9 +89,25 @@ public class SmartKeyTest extends KeyTestCase {
         waitUntil(() -> pswButton.getText().toString().matches("5\\d\\(秒\\)"));
         assertFalse(pswButton.isClickable());
         d.dismiss();
+        // a pull to refresh frees the button for a moment; a tap then starts its countdown over, once a second
+        ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        idle(Duration.ofSeconds(2));
+        pswButton.performClick();
+        shownDialogWith(R.id.passwordGv).dismiss();
+        assertTrue(secondsLeftAfter3s(() -> pswButton.getText().toString()) >= 55);
 
         a.findViewById(R.id.recordTv).performClick();
         started(KeyRecordActivity.class);
+    }
+
+    @Test
+    public void theScreenComesBackWithItsDoorsAndBannerWhenTheSystemRecreatesIt() {
+        loginAs("13800000001", "123456");
+        ActivityController<SmartKeyActivity> screen = Robolectric.buildActivity(SmartKeyActivity.class).setup();
+        loaded(screen.get(), 4);
+        screen.recreate();
+        loaded(screen.get(), 4);
+        screen.pause().stop().destroy();
     }
 
     @Test

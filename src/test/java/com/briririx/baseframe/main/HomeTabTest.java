@@ -1,5 +1,6 @@
 package com.briririx.baseframe.main;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +81,8 @@ public class HomeTabTest extends AppTestCase {
         assertEquals("新鲜有机蔬菜礼盒", text(main, R.id.combinationTitle0Tv));
         assertEquals("¥39.9", text(main, R.id.combinationPrice0Tv));
         assertEquals("¥59.9", text(main, R.id.combinationPPrice0Tv));
+        int struck = Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG; // struck through, still smooth
+        assertEquals(struck, ((TextView) main.findViewById(R.id.combinationPPrice0Tv)).getPaintFlags() & struck);
         assertEquals("家庭深度保洁2小时", text(main, R.id.combinationTitle2Tv));
     }
 

@@ -1,5 +1,6 @@
 package com.briririx.baseframe.other;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
+import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.other.AdvActivity;
 import com.briririx.baseframe.ui.activity.other.BlankActivity;
 import com.briririx.baseframe.ui.activity.other.ExpressInquiryActivity;
@@ -17,6 +19,10 @@ import com.briririx.baseframe.ui.activity.other.VideoPlayActivity;
 import com.dueeeke.videoplayer.player.VideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 
@@ -38,7 +44,9 @@ public class AdAndPagesTest extends ServicesTestCase {
         p.str0 = "602";
         p.str1 = details;
         p.expand = video;
-        VideoPlayActivity a = launch(VideoPlayActivity.class, p);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra(BaseRouter.PARAMS, p);
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity a = screen.get();
         assertEquals("视频广告", title(a));
         waitUntil(() -> Integer.valueOf(1).equals(server().state().adClicks.get("602")));
         VideoView player = a.findViewById(R.id.videoView);
@@ -50,6 +58,15 @@ public class AdAndPagesTest extends ServicesTestCase {
         assertEquals("广告详情", title(ad));
         assertEquals(details, loadedUrl(ad));
         assertEquals(1, (int) server().state().adClicks.get("602"));
+
+        // the player stops while the screen is away and is freed when it closes
+        ShadowVideoView render = shadowOf((android.widget.VideoView) player.getChildAt(0));
+        screen.pause();
+        assertEquals(ShadowVideoView.PAUSE, render.getCurrentVideoState());
+        screen.resume();
+        assertEquals(ShadowVideoView.START, render.getCurrentVideoState());
+        screen.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test

@@ -90,6 +90,7 @@ public class RepairReportTest extends RepairTestCase {
         RepairReportTypeEntity first = types.get(0);
         assertEquals(first.getName(), ((TextView) rv.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
         GridView grid = rv.getChildAt(0).findViewById(R.id.typeGv);
+        assertEquals("one row of up to three subtypes", grid.getChildAt(0).getHeight(), grid.getHeight());
         assertEquals(first.getTypeNames().get(1).getName(), ((TextView) grid.getChildAt(1).findViewById(R.id.itemTv)).getText().toString());
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         ParamsBean p = params(started(RepairReportActivity.class));

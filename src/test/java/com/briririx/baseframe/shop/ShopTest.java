@@ -1,6 +1,8 @@
 package com.briririx.baseframe.shop;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,8 +94,8 @@ public class ShopTest extends AppTestCase {
         loginAs("13800000001", "123456");
         WebShopActivity a = webShop("");
         EventBus.getDefault().post(new VXLoginCode("", "1"));
-        long until = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > until);
+        waitUntil(() -> "授权失败".equals(latestToast()));
+        assertFalse(loadingShown());
         assertNull(loadedUrl(a));
         weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-2");
         waitUntil(() -> loadedUrl(a) != null);
@@ -108,7 +111,24 @@ public class ShopTest extends AppTestCase {
         waitUntil(() -> paramsOf(a) != null);
         EventBus.getDefault().post(new VXLoginCode("wx-code-3", "1"));
         waitUntil(() -> loadedUrl(a) != null);
-        assertEquals("http://203.0.113.10/2c?unionID=" + unionid("wx-code-3") + USER, loadedUrl(a));
+        assertEquals("https://203.0.113.10/2c?unionID=" + unionid("wx-code-3") + USER, loadedUrl(a));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) a.findViewById(R.id.web)).getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aResidentWithoutARoomGetsBothShopPagesWithoutTheirParameters() {
+        loginAs("13800000002", "123456"); // the shop parameters are refused: no community
+        ParamsBean p = new ParamsBean();
+        p.str0 = "";
+        WebShopActivity a = launch(WebShopActivity.class, p);
+        ShopNewActivity b = launch(ShopNewActivity.class);
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "wx-code-4");
+        waitUntil(() -> loadedUrl(a) != null && loadedUrl(b) != null);
+        String unionid = unionid("wx-code-4");
+        assertEquals("https://shop.example/2c?unionID=" + unionid + "&popuid=null&mobile=null&staffid=null&staffname=&villageid=null", loadedUrl(a));
+        assertEquals("https://203.0.113.10/2c?unionID=" + unionid + "&popuid=&mobile=&staffid=&staffname=&villageid=", loadedUrl(b));
     }
 
     @Test

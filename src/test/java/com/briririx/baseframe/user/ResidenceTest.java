@@ -8,10 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.App;
+import com.briririx.baseframe.custom.pickerview.view.OptionsPickerView;
+import com.briririx.baseframe.db.UserIdInfo;
 import com.briririx.baseframe.net.bean.ParamsBean;
 import com.briririx.baseframe.ui.activity.user.AddResidenceActivity;
 import com.briririx.baseframe.ui.activity.user.ResidenceActivity;
 import com.briririx.baseframe.ui.activity.user.ResidenceDetailsActivity;
+
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import org.junit.Test;
 
@@ -71,6 +75,11 @@ public class ResidenceTest extends UserSupport {
         assertEquals("406", App.getUserIds().getRoomid());
         assertTrue(rowText(rv, 0).endsWith("[绑定住所]"));
         waitUntil(() -> "303".equals(App.getUserIds().getUnitid()));
+        // with no room ids stored on the phone, switching stores the new room
+        Delete.tables(UserIdInfo.class);
+        App.SaveGlobalUserIds();
+        tap(row(rv, 0).findViewById(R.id.bindAddressBtn));
+        waitUntil(() -> "402".equals(r.currentRoomId) && App.getUserIds() != null && "402".equals(App.getUserIds().getRoomid()));
 
         tap(row(rv, 2));
         Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -142,6 +151,16 @@ public class ResidenceTest extends UserSupport {
         pickOptions(1); // 2单元, then its rooms
         pickOptions(2); // 201
         assertEquals("2栋2单元201", text(add, R.id.ldmTv));
+        // another building with its unit picker closed: the earlier unit and room go with it
+        tap(add, R.id.ldmTv);
+        pickOptions(0);
+        shownDialog(OptionsPickerView.class).dismiss();
+        tap(add, R.id.addBtn);
+        assertEquals("请选择所在单元", latestToast());
+        tap(add, R.id.ldmTv);
+        pickOptions(1);
+        pickOptions(1);
+        pickOptions(2);
         tap(add, R.id.selectView01);
         type(add, R.id.nameEt, "李A四");
         type(add, R.id.phoneEt, "1391111");

@@ -46,6 +46,12 @@ public class ImageVideoFragment extends Fragment {
     private boolean pageState = false;
 
     /**
+     * For the system, which restores fragments through this constructor.
+     */
+    public ImageVideoFragment() {
+    }
+
+    /**
      * The position decides auto-play at creation and how visibility is counted in
      * setUserVisibleHint.
      */

@@ -39,7 +39,7 @@ class AlertLoadingDialog(private val mContext: Context) : Dialog(mContext, R.sty
             setTextColor(color)
             textSize = spSize
             // Keeps the current typeface family and only switches between bold and normal.
-            setTypeface(typeface, if(isBold) Typeface.BOLD else Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, if(isBold) Typeface.BOLD else Typeface.NORMAL))
         }
         return this
     }

@@ -72,8 +72,9 @@ public class RepairReportTypeAdapter extends BaseQuickAdapter<RepairReportTypeEn
     }
 
     /**
-     * Fixes the grid height from the first cell's measured height, e.g. a 40 px cell gives a 120
-     * px grid; with no cells it returns and leaves the height unchanged.
+     * Fixes the grid height from the first cell's measured height and the rows of three cells, e.g.
+     * a 40 px cell and five cells give an 80 px grid; with no cells it returns and leaves the height
+     * unchanged.
      */
     private void calculatedHeight(GridView gridView) {
         ListAdapter listAdapter = gridView.getAdapter();
@@ -84,7 +85,7 @@ public class RepairReportTypeAdapter extends BaseQuickAdapter<RepairReportTypeEn
         View listItem = listAdapter.getView(0, null, gridView);
         // measure(0, 0) is UNSPECIFIED on both axes, which gives the cell's natural size.
         listItem.measure(0, 0);
-        int totalHeight = listItem.getMeasuredHeight() * 3; // 计算该GridView 1列的总高度,该listItem的高度乘以3就是该GridView 1列的总高度,也就是我要调整的高度。
+        int totalHeight = listItem.getMeasuredHeight() * ((listAdapter.getCount() + 2) / 3); // 计算该GridView 1列的总高度,该listItem的高度乘以行数(每行3个)就是该GridView 1列的总高度,也就是我要调整的高度。
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         params.height = totalHeight;

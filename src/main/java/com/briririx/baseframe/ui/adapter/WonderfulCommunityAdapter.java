@@ -9,6 +9,7 @@ import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
 import com.briririx.baseframe.custom.adapter.BaseViewHolder;
 import com.briririx.baseframe.net.entity.HomePageListEntity;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -22,9 +23,11 @@ public class WonderfulCommunityAdapter extends BaseQuickAdapter<HomePageListEnti
         // The second text view shows the creation time, not body text.
         helper.setText(R.id.titleTv,item.title);
         helper.setText(R.id.contentTv,item.create_time);
-        // An empty image path skips the load and leaves the image view untouched.
+        // An empty image path skips the load and clears an image the reused view still shows.
         if(!FStringUtils.isEmpty(item.imgpath)){
             FImageUtils.loadImage(mContext,item.imgpath,(ImageView) helper.getView(R.id.imageView));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.imageView));
         }
     }
 

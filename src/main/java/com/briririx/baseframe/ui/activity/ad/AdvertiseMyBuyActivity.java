@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.hotapk.fastandrutils.utils.FToastUtils;
+
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.BaseMvpActivity;
 import com.briririx.baseframe.contract.AdContract;
@@ -63,8 +65,9 @@ public class AdvertiseMyBuyActivity extends BaseMvpActivity implements AdContrac
     @Override
     public void getMyBuyFailed(String error) {
         // Failure still ends the refresh indicator; the list keeps its previous rows and the error
-        // is not shown.
+        // is shown.
         smartRefreshLayout.finishRefresh();
+        FToastUtils.init().show(error);
     }
 
     @Override

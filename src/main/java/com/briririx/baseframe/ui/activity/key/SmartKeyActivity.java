@@ -68,7 +68,7 @@ public class SmartKeyActivity extends BaseMvpActivity<KeyPresenter> implements K
      * activity-level password button. Both count down from 60 and are reset to 60 when they reach
      * 0.
      */
-    private int allTime = 60, time = 60;
+    private volatile int allTime = 60, time = 60;
     private final BannerTool bottomBannerTool = new BannerTool();
 
 
@@ -184,6 +184,9 @@ public class SmartKeyActivity extends BaseMvpActivity<KeyPresenter> implements K
         // Ticks start immediately and then come every 1000 ms on the timer thread. Each tick
         // redraws the list through runOnUiThread, because views may only be touched on the main
         // thread. The rows show 60 down to 1, then allTime goes back to 60 and the timer stops.
+        // A countdown still running from an earlier open is stopped and this one starts at 60.
+        if (allTimer != null) allTimer.cancel();
+        allTime = 60;
         allTimer = new Timer();
         allTimer.schedule(new TimerTask() {
             @Override
@@ -336,15 +339,17 @@ public class SmartKeyActivity extends BaseMvpActivity<KeyPresenter> implements K
     }
 
     /**
-     * Requests a temporary password and locks this button for a 60-second countdown. The first
-     * tick runs immediately and shows "60(秒)". At 0 the text is overwritten with the original
-     * label, the timer stops and time returns to 60. The whole tick runs on the UI thread, so time
-     * is only changed there.
+     * Requests a temporary password and locks this button for a 60-second countdown, stopping one
+     * still running. The first tick runs immediately and shows "60(秒)". At 0 the text is
+     * overwritten with the original label, the timer stops and time returns to 60. The whole tick
+     * runs on the UI thread, so time is only changed there.
      */
     @OnClick(R.id.openDoorBtn)
     void click(View view) {
         loadingDialog.show();
         keyPresenter.getTempPsw();
+        if (timer != null) timer.cancel();
+        time = 60;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

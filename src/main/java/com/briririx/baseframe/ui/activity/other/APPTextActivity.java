@@ -55,6 +55,8 @@ public class APPTextActivity extends BaseMvpActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            in.close();
         }
         text.setText(txt);
     }

@@ -73,6 +73,21 @@ class VideoPlayActivity : BaseMvpActivity<BasePresenter<*>>() {
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        videoView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoView.resume()
+    }
+
+    override fun onDestroy() {
+        videoView.release()
+        super.onDestroy()
+    }
+
     private fun clickVideo(id: String) {
         APIRequest.getInstance().createApi(APIService::class.java)
                 .advertiseClick(ARXUtils.jsonRequest(hashMapOf("id" to id)))

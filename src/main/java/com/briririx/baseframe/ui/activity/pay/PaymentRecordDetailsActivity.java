@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.hotapk.fastandrutils.utils.FToastUtils;
+
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.app.BaseMvpActivity;
 import com.briririx.baseframe.app.BasePresenter;
@@ -83,7 +85,7 @@ public class PaymentRecordDetailsActivity extends BaseMvpActivity<BasePresenter>
 
                     @Override
                     public void doOnError(BaseException be) {
-
+                        FToastUtils.init().show(be.getDesc());
                     }
                 });
 

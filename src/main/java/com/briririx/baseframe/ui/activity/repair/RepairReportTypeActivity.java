@@ -23,7 +23,7 @@ import com.briririx.baseframe.router.AppRouter;
 import com.briririx.baseframe.ui.adapter.RepairReportTypeAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,7 +75,7 @@ public class RepairReportTypeActivity extends BaseMvpActivity<RepairReportPresen
 
     @Override
     public void getRepairReportTypeSuccess(List<RepairReportEntity> s) {
-        Map<String, RepairReportTypeEntity> map = new HashMap<>();
+        Map<String, RepairReportTypeEntity> map = new LinkedHashMap<>();
         for (RepairReportEntity x : s) {
             if (map.get(x.getType()) != null) {
                 List<RepairReportTypeEntity.TypeName> typeNames = map.get(x.getType()).getTypeNames();

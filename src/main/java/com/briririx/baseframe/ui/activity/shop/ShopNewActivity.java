@@ -51,7 +51,7 @@ public class ShopNewActivity extends BaseMvpActivity<BasePresenter> {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -116,8 +116,9 @@ public class ShopNewActivity extends BaseMvpActivity<BasePresenter> {
 
                     @Override
                     public void onNext(BaseBean<String> stringBaseBean) {
-                        String unionId = "http://203.0.113.10/2c?unionID=" + stringBaseBean.getData() + "&popuid=" + pe.getPopuid() + "&mobile=" + pe.getMobile()
-                                + "&staffid=" + pe.getStaffid() + "&staffname=" + gbEncoding(pe.getStaffname()) + "&villageid=" + pe.getVillageid();
+                        ParamsEntity p = pe == null ? new ParamsEntity() : pe;
+                        String unionId = "https://203.0.113.10/2c?unionID=" + stringBaseBean.getData() + "&popuid=" + p.getPopuid() + "&mobile=" + p.getMobile()
+                                + "&staffid=" + p.getStaffid() + "&staffname=" + gbEncoding(p.getStaffname()) + "&villageid=" + p.getVillageid();
                         web.loadUrl(unionId);
                     }
 

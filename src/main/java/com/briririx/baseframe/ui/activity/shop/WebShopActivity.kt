@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import cn.hotapk.fastandrutils.utils.FLogUtils
+import cn.hotapk.fastandrutils.utils.FToastUtils
 import com.briririx.baseframe.R
 import com.briririx.baseframe.app.App
 import com.briririx.baseframe.app.BaseMvpActivity
@@ -18,6 +19,7 @@ import com.briririx.baseframe.app.BaseView
 import com.briririx.baseframe.net.APIRequest
 import com.briririx.baseframe.net.APIService
 import com.briririx.baseframe.net.ARXUtils
+import com.briririx.baseframe.net.BaseException
 import com.briririx.baseframe.net.bean.BaseBean
 import com.briririx.baseframe.net.bean.ParamsBean
 import com.briririx.baseframe.net.bean.VXLoginCode
@@ -153,7 +155,7 @@ class WebShopActivity : BaseMvpActivity<BasePresenter<BaseView>>() {
 
                     override fun onNext(bean: BaseBean<ParamsEntity>) {
                         // pe stays null until this arrives. If request() runs first, the string
-                        // template renders its fields as the text "null".
+                        // template renders its fields as the text "null" and staffname as empty.
                         pe = bean.data
                     }
 
@@ -189,12 +191,14 @@ class WebShopActivity : BaseMvpActivity<BasePresenter<BaseView>>() {
 
                     override fun onNext(bean: BaseBean<String>) {
                         val data = bean.data
-                        val url = "https://shop.example/2c?unionID=$data${if (id.isEmpty()) "" else "&productID=$id"}&popuid=${pe?.popuid}&mobile=${pe?.mobile}&staffid=${pe?.staffid}&staffname=${ShopNewActivity.gbEncoding(pe?.staffname)}&villageid=${pe?.villageid}"
+                        val url = "https://shop.example/2c?unionID=$data${if (id.isEmpty()) "" else "&productID=$id"}&popuid=${pe?.popuid}&mobile=${pe?.mobile}&staffid=${pe?.staffid}&staffname=${ShopNewActivity.gbEncoding(pe?.staffname ?: "")}&villageid=${pe?.villageid}"
                         FLogUtils.getInstance().e(url)
                         web.loadUrl(url)
                     }
 
                     override fun onError(e: Throwable) {
+                        loadingDialog.dismiss()
+                        FToastUtils.init().show(if (e is BaseException) e.desc else e.message)
                     }
                 })
     }

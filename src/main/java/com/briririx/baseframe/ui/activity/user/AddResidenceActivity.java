@@ -201,13 +201,15 @@ public class AddResidenceActivity extends BaseMvpActivity<BasePresenter> impleme
                 roomCode = "";
                 break;
             }
-            // A building pick resets the label and, when the code is valid, requests units right
-            // away. A unit pick then requests rooms.
+            // A building pick resets the label and the unit and room codes and, when the code is
+            // valid, requests units right away. A unit pick then clears the room and requests rooms.
             case 2: { // 楼宇
                 bur.setLength(0);
                 bur.append(bean.getName());
                 ldmTv.setText(bur);
                 buildCode = bean.getCode();
+                unitCode = "";
+                roomCode = "";
                 // When the code is empty the chain stops here, and the user must pick the building
                 // again.
                 if (StringTool.isEmpty(buildCode)) {
@@ -222,6 +224,7 @@ public class AddResidenceActivity extends BaseMvpActivity<BasePresenter> impleme
                 bur.append(bean.getName());
                 ldmTv.setText(bur);
                 unitCode = bean.getCode();
+                roomCode = "";
                 if (StringTool.isEmpty(unitCode)) {
                     FToastUtils.init().show("单元选择失败, 请重新选择");
                     break;
@@ -249,7 +252,7 @@ public class AddResidenceActivity extends BaseMvpActivity<BasePresenter> impleme
     @OnClick(R.id.addBtn)
     void commit(View view) {
 
-        if (StringTool.isEmpty(communityExCode)) {
+        if (StringTool.isEmpty(pcdCode)) {
             FToastUtils.init().show("请选择省市区");
             return;
         }

@@ -138,8 +138,8 @@ public class ResidenceActivity extends BaseMvpActivity<ResidencePresenter> imple
     public void switchBindAddressSuccess(String msg, String id) {
         FToastUtils.init().show("换绑成功");
         // The new room id is stored locally before the reload, so App.getUserIds reflects the new
-        // binding.
-        UserIdInfo userIds = App.getUserIds();
+        // binding. With no ids stored yet, a new record holds it.
+        UserIdInfo userIds = App.getUserIds() == null ? new UserIdInfo() : App.getUserIds();
         userIds.setRoomid(id);
         DbHelper.saveUserIdInfo(userIds);
         adapter.notifyDataSetChanged();

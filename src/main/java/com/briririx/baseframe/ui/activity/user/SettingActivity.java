@@ -65,9 +65,11 @@ public class SettingActivity extends AppActivity {
                 FCleanUtils.cleanInternalCache();
                 // Dismisses after a fixed 1000 ms; Timer tasks run off the main thread, so view
                 // updates go through runOnUiThread.
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new TimerTask() {
                             @Override
                             public void run() {

@@ -177,6 +177,7 @@ public class UserInfoActivity extends BaseMvpActivity<BasePresenter> implements 
 
     @Override
     public void logInFail(String s) {
+        isFirst = false;
 
     }
 }
