@@ -81,9 +81,10 @@ public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
     @Override
     public void onNext(BaseBean<T> result) {
         // Codes 200 and 0 both count as success, and every other code is an error. The message is
-        // shown only when FValidatorUtils.isZh accepts it. Otherwise data's toString is used.
+        // shown when FValidatorUtils.isZh accepts it or there is no data. Otherwise data's toString
+        // is used.
         if (result.getCode() != 200 && result.getCode() != 0) {
-            doOnError(new BaseException(result.getCode(), FValidatorUtils.isZh(result.getMsg()) ? result.getMsg() : result.getData().toString()));
+            doOnError(new BaseException(result.getCode(), FValidatorUtils.isZh(result.getMsg()) || result.getData() == null ? result.getMsg() : result.getData().toString()));
             if (isLoadMore) {
                 refreshLayout.finishLoadMore(false);
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same

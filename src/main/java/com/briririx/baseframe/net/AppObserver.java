@@ -13,8 +13,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Has no paging. Code 0 delivers getList and code 200 delivers getData. Any other code delivers
- * nothing and does not call doOnError.
+ * Has no paging. Code 0 delivers getList and code 200 delivers getData. Any other code calls
+ * doOnError with the reply's code and message.
  */
 public abstract class AppObserver<T> implements Observer<BaseBean<T>> {
 
@@ -31,6 +31,10 @@ public abstract class AppObserver<T> implements Observer<BaseBean<T>> {
 
         if (result.getCode() == 200) {
             doOnNext(result.getData());
+        }
+
+        if (result.getCode() != 0 && result.getCode() != 200) {
+            doOnError(new BaseException(result.getCode(), result.getMsg()));
         }
     }
 

@@ -49,7 +49,7 @@ final class MGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                         throw new BaseException(60929, "暂无数据");
                     }
                 case 500:
-                    throw new BaseException(60931, FValidatorUtils.isZh(baseBean.getMsg()) ? baseBean.getMsg() : baseBean.getData().toString());
+                    throw new BaseException(60931, FValidatorUtils.isZh(baseBean.getMsg()) || baseBean.getData() == null ? baseBean.getMsg() : baseBean.getData().toString());
                 case 0:
                     if (baseBean.getList()==null){
                         throw new BaseException(60929, "暂无数据");
