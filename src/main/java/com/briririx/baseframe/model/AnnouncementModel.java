@@ -71,10 +71,13 @@ public class AnnouncementModel implements AnnouncementContract.Model {
     }
 
     /**
-     * Created on the first requestNoticeList call and then reused. It keeps that first call's
-     * type, nType, sort and srl.
+     * Created on the first requestNoticeList call and then reused. It re-requests with the last
+     * call's type, nType and sort.
      */
     ApiObserver<AnnouncementEntity> apiObserver;
+    int lastType;
+    String lastNType;
+    String lastSort;
 
     @Override
     public void requestNoticeList(
@@ -83,13 +86,16 @@ public class AnnouncementModel implements AnnouncementContract.Model {
             final String sort,
             final SmartRefreshLayout srl,
             final int page) {
+        lastType = type;
+        lastNType = nType;
+        lastSort = sort;
         if (apiObserver == null) {
             apiObserver = new ApiObserver<AnnouncementEntity>(srl) {
                 @Override
                 public void onNetRefresh(boolean isLoadMore, int page) {
-                    // Refresh and load-more come back through here with the new page number, but
-                    // with the arguments captured when the observer was built.
-                    requestNoticeList(type, nType, sort, srl, page);
+                    // Refresh and load-more come back through here with the new page number and
+                    // the arguments of the last request.
+                    requestNoticeList(lastType, lastNType, lastSort, srl, page);
                 }
 
                 @Override
@@ -108,6 +114,7 @@ public class AnnouncementModel implements AnnouncementContract.Model {
                 }
             };
         }
+        apiObserver.setReFresh(page);
         Map map = new HashMap<>();
         Observable observable = null;
         // Community lists are filtered by org_code and property lists by villageid. The "rows"

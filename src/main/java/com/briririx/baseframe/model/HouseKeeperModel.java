@@ -53,15 +53,17 @@ public class HouseKeeperModel implements HouseKeeperContract.Model {
   }
 
   ApiObserver<HouseKeeperEntity> api;
+  String lastType;
 
   @Override
   public void requestHouseKeeperList(String type, int page, SmartRefreshLayout smartRefreshLayout) {
-    // The observer is created on the first call only and then reused. Its page callback therefore
-    // re-requests with the type and layout captured by that first call.
+    lastType = type;
+    // The observer is created on the first call only and then reused. Its page callback
+    // re-requests with the type of the last request.
     if (api == null) {
       api = new ApiObserver<HouseKeeperEntity>(smartRefreshLayout) {
         @Override public void onNetRefresh(boolean isLoadMore, int page) {
-          requestHouseKeeperList(type, page, smartRefreshLayout);
+          requestHouseKeeperList(lastType, page, smartRefreshLayout);
         }
 
         @Override public void doOnLoadMore(HouseKeeperEntity o) {
@@ -77,6 +79,7 @@ public class HouseKeeperModel implements HouseKeeperContract.Model {
         }
       };
     }
+    api.setReFresh(page);
 
     Map<String, String> map = new HashMap<>();
     String villageId =

@@ -22,6 +22,8 @@ public class TemperatureRecordModel implements TemperatureRecordContract.Model {
     TemperatureRecordContract.Presenter presenter;
 
     ApiObserver<TemperatureEntity> apiObserver;
+    String lastStart;
+    String lastEnd;
 
     public TemperatureRecordModel(TemperatureRecordContract.Presenter presenter) {
         this.presenter = presenter;
@@ -35,15 +37,17 @@ public class TemperatureRecordModel implements TemperatureRecordContract.Model {
         map.put("staffid", App.getUser_2().getId());
         // The page number is sent under the key rows, as a string.
         map.put("rows", page + "");
-        // The observer is built only once and reused by later calls. Its onNetRefresh keeps the
-        // starttime, endtime and srl of that first call, so paging re-requests with them.
+        lastStart = starttime;
+        lastEnd = endtime;
+        // The observer is built only once and reused by later calls. Its onNetRefresh re-requests
+        // with the starttime and endtime of the last call.
         if (apiObserver == null) {
             apiObserver = new ApiObserver<TemperatureEntity>(srl) {
 
                 @Override
                 public void onNetRefresh(boolean isAutoRefresh, int page) {
                     // Paging calls back into this method with the page the observer asks for.
-                    requestRecord(starttime, endtime, srl, page);
+                    requestRecord(lastStart, lastEnd, srl, page);
                 }
 
                 @Override
@@ -63,6 +67,7 @@ public class TemperatureRecordModel implements TemperatureRecordContract.Model {
                 }
             };
         }
+        apiObserver.setReFresh(page);
 
         APIRequest.getInstance().createApi(APIService.class).temperatureRecord(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
