@@ -43,10 +43,15 @@ public class FeedBackModel implements FeedBackContract.Model {
     }
 
     /**
-     * urlList must not be null. An empty list sends imgpath as an empty string.
+     * urlList must not be null. An empty list sends imgpath as an empty string. Without a loaded
+     * user nothing is sent and the presenter gets a failure.
      */
     @Override
     public void feedBack(String fId, String content, String phone, List<String> urlList) {
+        if (App.getUser_2() == null) {
+            presenter.feedBackFail(new BaseException(60928, "用户信息获取失败,请稍后重试..."));
+            return;
+        }
         Map map = new HashMap<>();
         map.put("type", fId);
         map.put("content", content);
