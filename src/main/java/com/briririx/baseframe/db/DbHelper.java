@@ -108,7 +108,7 @@ public class DbHelper {
     }
 
     public static void deleteRoom(String roomid){
-       SQLite.delete().from(UserIdInfo.class).where(UserIdInfo_Table.id.is(roomid)).querySingle();
+       SQLite.delete().from(UserIdInfo.class).where(UserIdInfo_Table.id.is(roomid)).execute();
     }
     //提高访问量
     public static void upDate(String roomid){
