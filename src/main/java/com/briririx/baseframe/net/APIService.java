@@ -46,7 +46,6 @@ import com.briririx.baseframe.net.entity.VIDetailsEntity;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -54,8 +53,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -510,11 +507,11 @@ public interface APIService {
     /**
      * 上传图片
      */
-    @FormUrlEncoded
+    @Multipart
     @POST("iuser/uploadImage")
-    Observable<BaseBean<String>> upLoad(@Field("file") File file,
-                                        @Field("code") String code,
-                                        @Field("type") String type);
+    Observable<BaseBean<String>> upLoad(@Part MultipartBody.Part file,
+                                        @Part("code") RequestBody code,
+                                        @Part("type") RequestBody type);
 
     /**
      * 更新密码
