@@ -85,10 +85,14 @@ public class HouseKeeperTest extends ServicesTestCase {
         login();
         NewMainActivity main = launch(NewMainActivity.class);
         tap(main.findViewById(R.id.bottomBar), "管家");
-        View tab = main.getSupportFragmentManager().getFragments().get(3).getView();
+        Fragment keeper = main.getSupportFragmentManager().getFragments().get(3);
+        View tab = keeper.getView();
         assertTrue(texts(tab).contains("管家信息"));
         assertEquals(TYPES, typeTabs(tab));
         View cleaning = page(tab, 1);
+        // the type pages belong to the tab, not to the main screen
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(keeper, ((HouseKeeperPagerAdapter) ((ViewPager) tab.findViewById(R.id.houseKeeperVp)).getAdapter()).getItem(1).getParentFragment());
         waitUntil(() -> staff(cleaning).size() == 1);
         assertEquals("孙丽", staff(cleaning).get(0).getCsepstaffname());
         assertEquals("13700000003", staff(cleaning).get(0).getMobile());

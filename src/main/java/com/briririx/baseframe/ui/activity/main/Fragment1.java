@@ -108,7 +108,7 @@ public class Fragment1 extends NewMvpLazyFragment<HouseKeeperPresenter> implemen
             houseKeeperVp.setCurrentItem(0);
             FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper(houseKeeperMi);
             mFragmentContainerHelper.handlePageSelected(0);
-            pagerAdapter = new HouseKeeperPagerAdapter(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
+            pagerAdapter = new HouseKeeperPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             houseKeeperVp.setAdapter(pagerAdapter);
             pagerAdapter.setFragments(fragments);
             loadingSuccess();
