@@ -72,6 +72,17 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        requireView().findViewById<BannerViewPager<KeyBannerEntity>>(R.id.bannerView).startLoop()
+    }
+
+    override fun onDestroyView() {
+        // No door countdown outlives the rows it writes into.
+        if (::doorAdapter.isInitialized) doorAdapter.adapterItems.forEach { it.countDown?.cancel() }
+        super.onDestroyView()
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageSelectListener(bean: NewMainActivity.ChangeBean) {
@@ -115,7 +126,7 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
             show()
         }
         // The success callback carries no device id, so every listed door starts its countdown.
-        // Items that were never bound still hold the no-op listener and do nothing.
+        // Items that are not bound to a row hold the no-op listener and do nothing.
         doorAdapter.adapterItems.forEach {
             it.startCountDown()
         }
@@ -221,7 +232,8 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
          */
         var countDownListener: () -> Unit = {}
         /**
-         * This does nothing until bindView has installed a listener for this item.
+         * This does nothing while no row is bound to this item: bindView installs the listener and
+         * unbindView removes it.
          */
         fun startCountDown() {
             countDownListener()
@@ -254,7 +266,8 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
                 //开门倒计时
                 item.countDownListener = {
                     openDoorCountDown.visibility = View.VISIBLE
-                    countDown = object : CountDownTimer(60 * 1000.toLong(), 1000) {
+                    item.countDown?.cancel()
+                    item.countDown = object : CountDownTimer(60 * 1000.toLong(), 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             openDoorCountDown.text = (millisUntilFinished / 1000).toString()
                             // The button is disabled once, on the first tick; later ticks only
@@ -279,12 +292,13 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
             }
 
             /**
-             * Cancelling here stops a running timer from writing into a view that is being
-             * recycled for another door.
+             * Finishing here stops a running timer and gives the row back its open button before
+             * the view is recycled for another door; the item no longer drives this row.
              */
             override fun unbindView(item: ItemDoor) {
-                item.countDown?.cancel()
+                item.countDown?.onFinish()
                 item.countDown = null
+                item.countDownListener = {}
             }
         }
     }
