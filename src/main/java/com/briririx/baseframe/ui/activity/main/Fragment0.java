@@ -198,10 +198,15 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             goWebShop(getContext(), "");
         });
 
-        // An empty list hides the whole grid. Otherwise only cells 0 to size-1 are filled, and at
-        // most the first three items are used.
+        // An empty list hides the whole grid. Otherwise the grid is shown, cells 0 to size-1 are
+        // filled with at most the first three items, and the cells past them are hidden.
         if (shopList.isEmpty()) {
             combinationView.setVisibility(View.GONE);
+        } else {
+            combinationView.setVisibility(View.VISIBLE);
+        }
+        for (int i = shopList.size(); i < 3; i++) {
+            combinationView.getChildAt(i).setVisibility(View.INVISIBLE);
         }
 
         if (shopList.size() > 0) {
