@@ -140,8 +140,13 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
 
     override fun onPause() {
         super.onPause()
-        // Stops auto-scrolling while the fragment is paused.
+        // Stops auto-scrolling while the fragment is paused; onResume starts it again.
         banner.stopLoop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        banner.startLoop()
     }
 
     class ItemFunction : AbstractItem<ItemFunction.ViewHolder>() {
@@ -350,12 +355,15 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
 
     override fun getShopSuccess(list: MutableList<GroupBuyCommodityBean>?) {
         // A null or empty list hides the whole shop section. Otherwise up to three goods cards are
-        // filled, and extra items are ignored.
+        // filled, extra items are ignored, and the cards past the list are hidden.
         if (list.isNullOrEmpty()) {
             requireView().findViewById<ShadowLayout>(R.id.shopLayout).visibility = View.GONE
             return
         }
         requireView().findViewById<ShadowLayout>(R.id.shopLayout).visibility = View.VISIBLE
+        listOf(R.id.goodsView0, R.id.goodsView1, R.id.goodsView2).drop(list.size).forEach {
+            requireView().findViewById<ConstraintLayout>(it).visibility = View.INVISIBLE
+        }
         if (list.size >= 1) {
             requireView().findViewById<ConstraintLayout>(R.id.goodsView0).apply {
                 val combinationBean: GroupBuyCommodityBean = list[0]
