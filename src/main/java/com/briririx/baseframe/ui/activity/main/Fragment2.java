@@ -64,7 +64,7 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
     //密码计时器
     private Timer timer;
     private Timer allTimer;
-    private int allTime = 60;
+    private volatile int allTime = 60;
     private int time = 60;
 
     private String originalId = "";
@@ -176,6 +176,9 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
         button.setOnClickListener(v -> dialog.dismiss());
 
 
+        if (allTimer != null) {
+            allTimer.cancel();
+        }
         allTimer = new Timer();
         allTimer.schedule(new TimerTask() {
             @Override
