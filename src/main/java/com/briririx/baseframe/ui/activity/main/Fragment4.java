@@ -93,10 +93,12 @@ public class Fragment4 extends NewMvpLazyFragment<BasePresenter> {
                 AppRouter.goAboutUs(getContext());
                 break;
             case R.id.userImg://查看大图
-                // Shows the full-size image first, then reloads the thumbnail from the same path
-                // with plain default options.
+                // Shows the full-size image first, then reloads the round thumbnail from the same
+                // path, as initData does; an empty path leaves the avatar as it is.
                 ShowBigImage.showSingle(view, App.getUser_2().getImgpath(), getActivity());
-                Glide.with(getActivity()).setDefaultRequestOptions(new RequestOptions()).load(App.getUser_2().getImgpath()).into(userImg);
+                if (!StringTool.isEmpty(App.getUser_2().getImgpath())) {
+                    ImageTool.loadCircleImage(getContext(), userImg, App.getUser_2().getImgpath());
+                }
                 break;
         }
     }
