@@ -3,6 +3,7 @@ package com.briririx.baseframe.repair;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,8 @@ import com.briririx.baseframe.ui.activity.repair.ProgressDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -105,6 +108,14 @@ public class ProgressCenterTest extends RepairTestCase {
         waitUntil(() -> data(all).size() == 10 && "新的报修".equals(((ListBean) data(all).get(0)).getRemark())
                 && "新的报修".equals(((ListBean) data(open).get(0)).getRemark()));
         assertEquals(1, data(done).size());
+
+        // the system re-creates the screen (as on rotation): the restored 已完成 tab lists its report again
+        ActivityController<ProgressCenterActivity> c = Robolectric.buildActivity(ProgressCenterActivity.class).setup();
+        tap(((MagicIndicator) c.get().findViewById(R.id.pcMi)).getNavigator().getTabView(2));
+        Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pcVp + ":2");
+        waitUntil(() -> data(restored.getView().findViewById(R.id.recyclerView)).size() == 1);
+        assertEquals("已完成", ((ListBean) data(restored.getView().findViewById(R.id.recyclerView)).get(0)).getFlag());
+        c.pause().stop().destroy();
     }
 
     @Test

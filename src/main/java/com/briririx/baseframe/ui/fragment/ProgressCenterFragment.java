@@ -2,6 +2,7 @@ package com.briririx.baseframe.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,16 +33,23 @@ public class ProgressCenterFragment extends BaseMvpFragment<ProgressCenterListPr
     ProgressCenterListPresenter presenter;
     ProgressCenterListAdapter adapter;
 
+    public ProgressCenterFragment() {
+    }
+
     /**
-     * type is passed to the presenter as text, so 2 becomes "2".
+     * type is passed to the presenter as text, so 2 becomes "2". It is kept in the arguments too,
+     * so a fragment the system re-creates shows the same list.
      */
     public ProgressCenterFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
     }
 
     @Override
     protected void init() {
         super.init();
+        type = getArguments().getInt("type");
         // Loading, empty and error states are shown over smartRefreshLayout.
         setUpEmptyView(smartRefreshLayout);
         showLoading(null);
