@@ -3,6 +3,7 @@ package com.briririx.baseframe.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -48,11 +49,17 @@ public class InviteRecordFragment extends BaseMvpFragment<InviteRecordPresenter>
      */
     String[] times = new String[2];
 
+    public InviteRecordFragment() {
+    }
+
     /**
-     * The type is handed to the presenter and selects which records this tab loads.
+     * The type is handed to the presenter and selects which records this tab loads. It is kept in
+     * the arguments too, so a fragment the system re-creates loads the same records.
      */
     public InviteRecordFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
     }
 
     @Override
@@ -68,6 +75,7 @@ public class InviteRecordFragment extends BaseMvpFragment<InviteRecordPresenter>
     @Override
     protected void init() {
         super.init();
+        type = getArguments().getInt("type");
 
         // The empty, loading and error states are shown over the refresh layout.
         setUpEmptyView(inviteRecordSr);
