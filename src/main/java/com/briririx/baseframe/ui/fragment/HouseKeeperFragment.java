@@ -3,6 +3,7 @@ package com.briririx.baseframe.ui.fragment;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,12 +43,18 @@ public class HouseKeeperFragment extends BaseMvpFragment<HouseKeeperPresenter> i
     @BindView(R.id.contentView)
     View contentView;
 
+    public HouseKeeperFragment() {
+    }
+
     /**
-     * The code is stored unchanged and sent with every list request, including retries.
+     * The code is stored unchanged and sent with every list request, including retries. It is kept
+     * in the arguments too, so a fragment the system re-creates lists the same type.
      */
     public HouseKeeperFragment(String code) {
         super();
         this.type = code;
+        setArguments(new Bundle());
+        getArguments().putString("type", code);
     }
 
     @Override
@@ -58,6 +65,7 @@ public class HouseKeeperFragment extends BaseMvpFragment<HouseKeeperPresenter> i
     @Override
     protected void init() {
         super.init();
+        type = getArguments().getString("type");
         setUpEmptyView(contentView);
         showLoading(null);
 
