@@ -1,6 +1,7 @@
 package com.briririx.baseframe.ui.fragment;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,14 +41,24 @@ public class PropertyAnnouncementFragment extends BaseMvpFragment<AnnouncementPr
 
     private String type;
 
+    public PropertyAnnouncementFragment() {
+    }
+
+    /**
+     * The type is kept in the arguments too, so a fragment the system re-creates lists the same
+     * notices.
+     */
     public PropertyAnnouncementFragment(String type) {
 
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putString("type", type);
     }
 
     @Override
     protected void init() {
         super.init();
+        type = getArguments().getString("type");
         // Loading, empty and error states are shown over recyclerView, not the refresh layout.
         setUpEmptyView(recyclerView);
         showLoading(null);
