@@ -1,5 +1,7 @@
 package com.briririx.baseframe.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +31,16 @@ public class CommunityAnnouncementFragment extends BaseMvpFragment<AnnouncementP
     AnnouncementListAdapter adapter;
     AnnouncementPresenter presenter;
     private String type;
+    public CommunityAnnouncementFragment(){
+    }
+    /**
+     * The type is kept in the arguments too, so a fragment the system re-creates lists the same
+     * notices.
+     */
     public CommunityAnnouncementFragment(String type){
         this.type=type;
+        setArguments(new Bundle());
+        getArguments().putString("type", type);
     }
     @Override
     protected int layoutId() {
@@ -40,6 +50,7 @@ public class CommunityAnnouncementFragment extends BaseMvpFragment<AnnouncementP
     @Override
     protected void init() {
         super.init();
+        type = getArguments().getString("type");
         setUpEmptyView(recyclerView);
         showLoading(null);
         // The retry lambda reads presenter only when it runs, so it may be registered before init
