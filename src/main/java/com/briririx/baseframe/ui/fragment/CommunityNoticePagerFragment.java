@@ -88,7 +88,7 @@ public class CommunityNoticePagerFragment extends BaseMvpFragment<AnnouncementPr
     }
 
     private void initTab(List<Fragment> fragments) {
-        adapter = new AnnouncementAdapter(getParentFragmentManager(), 0, fragments);
+        adapter = new AnnouncementAdapter(getChildFragmentManager(), 0, fragments);
         // The navigator reads the titles array at this point, so title must already be filled.
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(), title.toArray(new String[0]), paVp);
         paVp.setAdapter(adapter);

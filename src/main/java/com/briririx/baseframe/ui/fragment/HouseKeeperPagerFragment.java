@@ -114,7 +114,7 @@ public class HouseKeeperPagerFragment extends BaseMvpFragment<HouseKeeperPresent
             FragmentContainerHelper helper = new FragmentContainerHelper(houseKeeperMi);
             helper.handlePageSelected(0);
 
-            pagerAdapter = new HouseKeeperPagerAdapter(getParentFragmentManager(), 0);
+            pagerAdapter = new HouseKeeperPagerAdapter(getChildFragmentManager(), 0);
             houseKeeperVp.setAdapter(pagerAdapter);
             pagerAdapter.setFragments(fragments);
 
