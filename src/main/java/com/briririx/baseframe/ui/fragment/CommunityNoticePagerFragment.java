@@ -1,6 +1,7 @@
 package com.briririx.baseframe.ui.fragment;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -39,20 +40,17 @@ public class CommunityNoticePagerFragment extends BaseMvpFragment<AnnouncementPr
     private List<String> title = new ArrayList<>();
     AnnouncementAdapter adapter;
     AnnouncementPresenter presenter;
-    private static CommunityNoticePagerFragment homePagerFragmentPerson;
     /**
-     * The org code is captured once, when the fragment is constructed, and setUserVisibleHint
-     * compares against it.
+     * The org code the tab types were last loaded for: captured when the fragment is constructed,
+     * updated by setUserVisibleHint when it reloads them.
      */
     String org= App.getUserIds().getOrg_code();
     /**
-     * Created on the first call, after which the same instance is returned on every call.
+     * A new instance on every call, so no fragment (with its views) outlives the screen that shows
+     * it.
      */
     public static CommunityNoticePagerFragment getInstance() {
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new CommunityNoticePagerFragment();
-        }
-        return homePagerFragmentPerson;
+        return new CommunityNoticePagerFragment();
     }
 
     @Override
@@ -81,8 +79,9 @@ public class CommunityNoticePagerFragment extends BaseMvpFragment<AnnouncementPr
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Tab types are reloaded only after init has created the presenter, when the page turns
-        // visible, and when the current org code differs from the captured one.
-        if(presenter!=null && isVisibleToUser && !org.equals(App.getUserIds().getOrg_code())){
+        // visible, and when the current org code (none without a room) differs from the last one.
+        if(presenter!=null && isVisibleToUser && !TextUtils.equals(org, App.getUserIds().getOrg_code())){
+            org = App.getUserIds().getOrg_code();
             presenter.requestCAType(1);
         }
     }
@@ -119,10 +118,10 @@ public class CommunityNoticePagerFragment extends BaseMvpFragment<AnnouncementPr
     @Override
     public void getType(List<CAEntity> entity) {
         List<Fragment> fragment = new ArrayList<>();
-        // A null list shows the empty view. An empty list still builds a pager with no tabs and
-        // ends loading.
+        // A null list is a failed request: the error view offers a retry. An empty list still
+        // builds a pager with no tabs and ends loading.
         if (entity == null) {
-            showEmpty(null);
+            showError(null);
             return;
         }
         // Titles are cleared before refilling so that a repeated request does not append
