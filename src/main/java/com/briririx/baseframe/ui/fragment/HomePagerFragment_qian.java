@@ -69,16 +69,11 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 	HomePagePresenter presenter;
 
     /**
-     * One instance is kept in this static field and returned on every later call, so its fields
-     * and presenter outlive any single use.
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
      */
-    private static HomePagerFragment_qian homePagerFragmentPerson = null;
-
     public static HomePagerFragment_qian getInstance() {
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new HomePagerFragment_qian();
-        }
-        return homePagerFragmentPerson;
+        return new HomePagerFragment_qian();
     }
 
 	@Override

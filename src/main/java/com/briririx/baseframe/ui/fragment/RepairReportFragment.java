@@ -32,7 +32,6 @@ import java.util.Map;
  * progress page.
  */
 public class RepairReportFragment extends BaseMvpFragment<RepairReportPresenter> implements RepairReportContract.View {
-    private static RepairReportFragment communityNoticeFragmentPerson;
     @BindView(R.id.repairRv)
     RecyclerView repairRv;
 
@@ -41,14 +40,11 @@ public class RepairReportFragment extends BaseMvpFragment<RepairReportPresenter>
     RepairReportPresenter presenter;
 
     /**
-     * Returns the same instance on every call once created, so its fields and view state carry
-     * across uses.
+     * A new instance on every call, so no fragment (with its views and adapter) outlives the
+     * screen that shows it.
      */
     public static RepairReportFragment getInstance(){
-        if (communityNoticeFragmentPerson==null){
-            communityNoticeFragmentPerson = new RepairReportFragment();
-        }
-        return communityNoticeFragmentPerson;
+        return new RepairReportFragment();
     }
 
     @Override
