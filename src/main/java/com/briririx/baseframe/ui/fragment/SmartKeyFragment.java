@@ -1,6 +1,7 @@
 package com.briririx.baseframe.ui.fragment;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +158,7 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
         // Keep the button disabled until a door list arrives.
         openDoorBtnState(false);
         requestDoor();
+        id = App.getUserIds() == null ? "" : App.getUserIds().getRoomid();
     }
 
     /**
@@ -423,10 +425,10 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
     public void onResume() {
         super.onResume();
         try {
-            // id starts empty, so the first resume with a bound room reloads. After that it
-            // reloads only when the bound room has changed. A missing user record throws here and
-            // is caught, leaving id as it was.
-            if (!id.equals(App.getUserIds().getRoomid())) {
+            // id is the room (none when unbound) the doors were last loaded for, so a resume reloads
+            // only when the bound room has changed. A missing user record throws here and is
+            // caught, leaving id as it was.
+            if (!TextUtils.equals(id, App.getUserIds().getRoomid())) {
                 requestDoor();
                 unlockingBnner();
             }
@@ -439,9 +441,9 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
 
     private void unlockingBnner() {
         Map<String, String> maps = new HashMap<>();
-        // Null ids are sent as empty strings.
-        maps.put("villageid", (App.getUserIds().getVillageid() == null ? "" : App.getUserIds().getVillageid()));
-        maps.put("staffid", (App.getUserIds().getId() != null ? App.getUserIds().getId() : ""));
+        // A missing user record or null ids are sent as empty strings.
+        maps.put("villageid", (App.getUserIds() == null || App.getUserIds().getVillageid() == null ? "" : App.getUserIds().getVillageid()));
+        maps.put("staffid", (App.getUserIds() != null && App.getUserIds().getId() != null ? App.getUserIds().getId() : ""));
 
         APIRequest.getInstance().createApi(APIService.class).unlockingBanner(ARXUtils.jsonRequest(maps))
                 .compose(ARXUtils.threadScheduler())
