@@ -114,7 +114,8 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
     /**
      * Order matters. The presenter, adapters and both banner tools must exist before shuaxinId()
      * starts, because its callback and the presenter results use them. The loading dialog shown
-     * last is dismissed only by getHomeDataSuccess or getHomeDataFailed.
+     * last is dismissed by getHomeDataSuccess or getHomeDataFailed, or by shuaxinId when it
+     * requests no home data.
      */
     @Override
     protected void init() {
@@ -263,10 +264,16 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {
                     @Override
                     public void doOnNext(List<DetailsInformationEntity> bean) {
-                        if (bean.size() <= 0) return;
+                        // Without a residence or a bound room no home data is requested, so the
+                        // loading dialog is dismissed here.
+                        if (bean.size() <= 0) {
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         DetailsInformationEntity be = bean.get(0);
                         DbHelper.saveUserIdInfo(be);
                         if (!checkOrgCode()) {
+                            loadingDialog.dismiss();
                             return;
                         }
                         presenter.getHomeData();
@@ -276,7 +283,8 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                     @Override
                     public void doOnError(BaseException ex) {
                         // On error, the previously stored ids decide whether the bind-address
-                        // dialog appears.
+                        // dialog appears. No home data is requested, so loading ends here.
+                        loadingDialog.dismiss();
                         checkOrgCode();
                     }
                 });

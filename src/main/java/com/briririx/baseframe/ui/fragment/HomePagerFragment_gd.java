@@ -146,7 +146,8 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         bannerTool.init(getContext(),banner,mainImgBannerIn,getChildFragmentManager());
         bottomBannerTool.setTag(10);
         bottomBannerTool.init(getContext(),bannerBottom,whatImgBannerIn,getChildFragmentManager());
-        // Dismissed by getHomeDataSuccess or getHomeDataFailed.
+        // Dismissed by getHomeDataSuccess or getHomeDataFailed, or by shuaxinId when it requests no
+        // home data.
         loadingDialog.show();
     }
 
@@ -236,26 +237,30 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
                     @Override
                     public void doOnNext(List<DetailsInformationEntity> list) {
 
-                        // An empty residence list saves nothing and loads nothing. Otherwise only
-                        // the first residence is stored.
+                        // An empty residence list saves nothing and loads nothing, so loading ends
+                        // here. Otherwise only the first residence is stored.
                         if (list.size() <= 0){
+                            loadingDialog.dismiss();
                             return;
                         }
                         DetailsInformationEntity die = list.get(0);
                         DbHelper.saveUserIdInfo(die);
 
                         // Home data is loaded here only if a room is now bound; otherwise
-                        // checkOrgCode shows the bind dialog.
+                        // checkOrgCode shows the bind dialog and loading ends.
                         if (checkOrgCode()){
                             presenter.getHomeData();
                             presenter.getHomeListData(srl);
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void doOnError(BaseException be) {
                         // On failure this shows the bind dialog only when no residence is already
-                        // bound.
+                        // bound. No home data is requested, so loading ends here.
+                        loadingDialog.dismiss();
                         checkOrgCode();
                     }
                 });

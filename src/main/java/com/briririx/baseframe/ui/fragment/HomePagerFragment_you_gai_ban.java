@@ -133,7 +133,8 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         bottomBannerTool.init(getContext(), bannerBottom, whatImgBannerIn, getChildFragmentManager());
 
 
-        // Dismissed in getHomeDataSuccess or getHomeDataFailed.
+        // Dismissed in getHomeDataSuccess or getHomeDataFailed, or in shuaxinId when it requests no
+        // home data.
         loadingDialog.show();
 
     }
@@ -146,7 +147,8 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         srl.setEnableLoadMore(false);
         srl.setDisableContentWhenLoading(false);
         srl.setEnableScrollContentWhenLoaded(false);
-        // A pull reloads home data. getHomeDataSuccess ends the refresh animation.
+        // A pull reloads home data. getHomeDataSuccess or getHomeDataFailed ends the refresh
+        // animation.
         srl.setOnRefreshListener(refreshLayout -> presenter.getHomeData());
 
         newFunctionAdapter = new NewFunctionAdapter();
@@ -283,19 +285,26 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
                     @Override
                     public void doOnNext(List<DetailsInformationEntity> details) {
                         //这里的  details 有可能为空
-                        if (details.size() <= 0) return;
+                        if (details.size() <= 0) {
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         DetailsInformationEntity detailsInfo = details.get(0);
                         //保存用户地址信息
                         DbHelper.saveUserIdInfo(detailsInfo);
                         //刷新数据
                         if (checkOrgCode()) {
                             presenter.getHomeData();
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void doOnError(BaseException throwable) {
-                        // On error, this only prompts for binding when no room is stored yet.
+                        // On error, this only prompts for binding when no room is stored yet. No
+                        // home data is requested, so loading ends here.
+                        loadingDialog.dismiss();
                         checkOrgCode();
                     }
                 });
@@ -364,6 +373,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
 
     @Override
     public void getHomeDataFailed(String err) {
+        srl.finishRefresh(false);
         FToastUtils.init().show("首页信息获取失败,请检查后重试");
         loadingDialog.dismiss();
     }
