@@ -114,8 +114,12 @@ public class HomePagerFragment_old_old extends BaseLazyFragment {
                 AppRouter.goTemperatureRecords(getContext());
                 break;
             }
+            case R.id.repairReportBtn:{
+                AppRouter.goRepairReportType(getContext());
+                break;
+            }
             case R.id.housekeeperBtn:{
-                AppRouter.goPropertyNotice(getContext());
+                AppRouter.goHouseKeeper(getContext());
                 break;
             }
             case R.id.communityAnnouncementBtn:{
