@@ -140,7 +140,7 @@ public class MePagerFragment_ViewBinding extends BaseLazyFragment_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.test, "method 'testClick'");
+        view = Utils.findRequiredView(source, R.id.testTv, "method 'testClick'");
         testView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

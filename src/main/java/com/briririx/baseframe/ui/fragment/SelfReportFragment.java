@@ -162,6 +162,8 @@ public class SelfReportFragment extends BaseMvpFragment<SelfReportPresenter> imp
         adapter.addHeaderView(headView);
         adapter.addFooterView(footView);
 
+        // The form is rebuilt after each report, so the previous form's listener goes first.
+        srRv.clearOnScrollListeners();
         srRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -204,8 +206,9 @@ public class SelfReportFragment extends BaseMvpFragment<SelfReportPresenter> imp
     public void selfReportSuccess(String msg) {
         loadingDialog.dismiss();
         FToastUtils.init().show(msg);
-        // Rebuilds the form, so every question is unanswered again and the header time is
-        // refreshed.
+        // Rebuilds the form, so every question is unanswered again, the temperature is back at the
+        // new slider's 36.5 and the header time is refreshed.
+        temperature = 36.5;
         initData();
     }
 
