@@ -106,7 +106,7 @@ public class CommunityNoticeTest extends NoticeTestCase {
     public void anExpiredLoginLeavesNoTypesAndGoesToLogin() {
         server().state().expireTokens("1001");
         open();
-        waitUntil(() -> shows(a.findViewById(R.id.contentView), "该区域暂无信息通知类别划分"));
+        waitUntil(() -> shows(a.findViewById(R.id.contentView), "加载失败\n点击重试"));
         assertEquals(0, tabs(mi).size());
         assertEquals("com.briririx.baseframe.ui.activity.login.LoginActivity",
                 nextStarted().getComponent().getClassName());

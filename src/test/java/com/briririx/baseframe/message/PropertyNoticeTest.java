@@ -81,6 +81,14 @@ public class PropertyNoticeTest extends NoticeTestCase {
     }
 
     @Test
+    public void aFailedTypeRequestOffersARetry() {
+        loginAs("13800000001", "123456");
+        server().state().expireTokens("1001");
+        PropertyAnnouncementActivity a = launch(PropertyAnnouncementActivity.class);
+        waitUntil(() -> shows(a.findViewById(R.id.contentView), "加载失败\n点击重试"));
+    }
+
+    @Test
     public void aResidentWithoutARoomSeesNoNotices() {
         open("13800000002");
         View page = page(mi, vp, 0);

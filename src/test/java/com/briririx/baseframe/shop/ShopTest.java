@@ -141,6 +141,7 @@ public class ShopTest extends AppTestCase {
         Shop2Activity page = open(Shop2Activity.class, shop);
         assertEquals("https://shop.example/2c?villageid=101&mobile=13800000001&staffid=1001&staffname=%5Cu5f20%5Cu4f1f&popuid=P440305001",
                 loadedUrl(page));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.web)).getSettings().getMixedContentMode());
 
         tap(a, R.id.refreshView);
         started(Shop2Activity.class);

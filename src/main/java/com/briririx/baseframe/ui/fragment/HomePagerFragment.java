@@ -71,7 +71,6 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
 
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    private static HomePagerFragment homePagerFragmentPerson = null;
     @BindView(R.id.mainImgBanner)
     ViewPager banner;
     @BindView(R.id.whatImgBanner)
@@ -96,15 +95,11 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
     MarqueeViewAdapter marqueeViewAdapter;
 
     /**
-     * The first call creates the fragment and keeps it in a static field, and every later call
-     * returns that same instance. Anything stored on the fragment, such as isCanShowAdv and
-     * villageid, therefore lasts as long as that field does.
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
      */
     public static HomePagerFragment getInstance() {
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new HomePagerFragment();
-        }
-        return homePagerFragmentPerson;
+        return new HomePagerFragment();
     }
 
     HomePagePresenter presenter;

@@ -65,17 +65,12 @@ import java.util.Map;
 
 public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> implements HomePageContract.View {
     /**
-     * Lazily creates one fragment and returns it on every later call, so its fields carry over
-     * between uses.
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
      */
     public static HomePagerFragment_gd getInstance() {
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new HomePagerFragment_gd();
-        }
-        return homePagerFragmentPerson;
+        return new HomePagerFragment_gd();
     }
-
-    private static HomePagerFragment_gd homePagerFragmentPerson = null;
 
     @BindView(R.id.mainImgBanner)
     ViewPager banner;

@@ -34,16 +34,12 @@ public class HomePagerFragment_old_old extends BaseLazyFragment {
     Banner<String, BannerImageAdapter<String>> banner;
     @BindView(R.id.imageView7)
     ImageView userImg;
-    private static HomePagerFragment_old_old homePagerFragmentPerson;
-
     /**
-     * Created on the first call, after which the same instance is returned on every call.
+     * A new instance on every call, so no fragment (with its views) outlives the screen that
+     * shows it.
      */
     public static HomePagerFragment_old_old getInstance() {
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new HomePagerFragment_old_old();
-        }
-        return homePagerFragmentPerson;
+        return new HomePagerFragment_old_old();
     }
     @Override
     protected void init() {

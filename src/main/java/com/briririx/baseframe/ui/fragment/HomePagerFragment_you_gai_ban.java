@@ -67,19 +67,13 @@ import java.util.Map;
 public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePresenter> implements HomePageContract.View {
 
     private String villageid;
-    private static HomePagerFragment_you_gai_ban homePagerFragmentPerson = null;
 
     /**
-     * Lazily creates one shared instance and returns it to every later caller, so fields such as
-     * isCanShowAdv and villageid carry over between uses.
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
      */
     public static HomePagerFragment_you_gai_ban getInstance() {
-
-        if (homePagerFragmentPerson == null) {
-            homePagerFragmentPerson = new HomePagerFragment_you_gai_ban();
-        }
-
-        return homePagerFragmentPerson;
+        return new HomePagerFragment_you_gai_ban();
     }
 
     @BindView(R.id.bannerTv)

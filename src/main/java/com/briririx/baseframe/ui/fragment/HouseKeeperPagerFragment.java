@@ -76,8 +76,8 @@ public class HouseKeeperPagerFragment extends BaseMvpFragment<HouseKeeperPresent
 
     /**
      * When the page becomes visible, types are reloaded only if the current org code differs from
-     * the one captured when this fragment was created. The presenter check skips calls made before
-     * init.
+     * the one they were last loaded for (captured when this fragment was created, updated on each
+     * reload). The presenter check skips calls made before init.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -87,6 +87,7 @@ public class HouseKeeperPagerFragment extends BaseMvpFragment<HouseKeeperPresent
             if (App.getUserIds() != null && App.getUserIds().getOrg_code() != null) {
                 if (org != null && org != null) {
                     if (!org.equals(App.getUserIds().getOrg_code())) {
+                        org = App.getUserIds().getOrg_code();
                         presenter.requestHouseKeeperType();
                     }
                 }

@@ -24,17 +24,11 @@ public class MoreFunctionFragment extends BaseMvpFragment<BasePresenter> {
     RecyclerView functionRv;
 
     /**
-     * A single instance is cached statically for the whole process. getInstance always returns the
-     * same fragment, so its state carries over between uses.
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
      */
-    private static MoreFunctionFragment fragment;
-
     public static MoreFunctionFragment getInstance() {
-        if (fragment == null) {
-            fragment = new MoreFunctionFragment();
-            return fragment;
-        }
-        return fragment;
+        return new MoreFunctionFragment();
     }
     @Override
     protected void init() {

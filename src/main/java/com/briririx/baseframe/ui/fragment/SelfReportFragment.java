@@ -39,7 +39,6 @@ public class SelfReportFragment extends BaseMvpFragment<SelfReportPresenter> imp
     @BindView(R.id.srRv)
     RecyclerView srRv;
 
-    private static SelfReportFragment communityNoticeFragmentPerson;
     private SelfReportPresenter presenter;
     private SelfReportAdapter adapter;
     TextView timeTv;
@@ -51,11 +50,12 @@ public class SelfReportFragment extends BaseMvpFragment<SelfReportPresenter> imp
      */
     private double temperature = 36.5;
 
+    /**
+     * A new instance on every call, so no fragment (with its views and presenter) outlives the
+     * screen that shows it.
+     */
     public static SelfReportFragment getInstance() {
-        if (communityNoticeFragmentPerson == null) {
-            communityNoticeFragmentPerson = new SelfReportFragment();
-        }
-        return communityNoticeFragmentPerson;
+        return new SelfReportFragment();
     }
 
     @Override

@@ -128,6 +128,8 @@ public class CommunityAnnouncementActivity extends BaseMvpActivity<AnnouncementP
             }
             initTab(list);
             loadingSuccess();
+        } else if (entities == null) { // a failed request: the error view's retry asks again
+            showError(null);
         } else {
             showEmpty("该区域暂无信息通知类别划分");
         }

@@ -62,7 +62,7 @@ public class PropertyAnnouncementActivity extends BaseMvpActivity<AnnouncementPr
 
     /**
      * The loading view is shown right away. It stays until initTab calls loadingSuccess or getType
-     * shows the empty view.
+     * shows the error view, whose retry asks again.
      */
     @Override
     protected void initUI() {
@@ -119,8 +119,9 @@ public class PropertyAnnouncementActivity extends BaseMvpActivity<AnnouncementPr
     @Override
     public void getType(List<CAEntity> caEntityList) {
         List<Fragment> list = new ArrayList<>();
+        // A null list is a failed request.
         if (caEntityList == null) {
-            showEmpty(null);
+            showError(null);
             return;
         }
 
