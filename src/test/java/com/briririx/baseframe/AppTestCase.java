@@ -105,7 +105,9 @@ public abstract class AppTestCase {
     public void destroyScreens() throws Exception {
         try {
             for (ActivityController<?> c : screens) {
-                c.pause().stop().destroy();
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
             }
         } finally {
             screens.clear();
@@ -163,18 +165,27 @@ public abstract class AppTestCase {
 
     /** Opens the screen as the router does, with these params (or none). */
     protected static <A extends Activity> A launch(Class<A> cls, ParamsBean params) {
+        return screen(cls, params).get();
+    }
+
+    /** As launch, giving the screen's controller (to pause, resume or recreate it as the system would). */
+    protected static <A extends Activity> ActivityController<A> screen(Class<A> cls, ParamsBean params) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (params != null) {
             intent.putExtra(BaseRouter.PARAMS, params);
         }
-        return open(cls, intent);
+        return controller(cls, intent);
     }
 
     /** Opens a screen from its intent as the system would; it is destroyed after the test. */
     protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        return controller(cls, intent).get();
+    }
+
+    private static <A extends Activity> ActivityController<A> controller(Class<A> cls, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(cls, intent);
         screens.add(c);
-        return c.setup().get();
+        return c.setup();
     }
 
     /**

@@ -16,7 +16,6 @@ import com.briririx.baseframe.ui.activity.main.NewMainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,11 +102,10 @@ public class SmartKeyTest extends KeyTestCase {
     @Test
     public void theScreenComesBackWithItsDoorsAndBannerWhenTheSystemRecreatesIt() {
         loginAs("13800000001", "123456");
-        ActivityController<SmartKeyActivity> screen = Robolectric.buildActivity(SmartKeyActivity.class).setup();
+        ActivityController<SmartKeyActivity> screen = screen(SmartKeyActivity.class, null);
         loaded(screen.get(), 4);
         screen.recreate();
         loaded(screen.get(), 4);
-        screen.pause().stop().destroy();
     }
 
     @Test

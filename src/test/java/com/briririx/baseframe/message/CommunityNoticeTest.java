@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -59,13 +58,12 @@ public class CommunityNoticeTest extends NoticeTestCase {
         assertEquals(View.GONE, rowViews(tips).get(0).findViewById(R.id.aImg).getVisibility());
 
         // the system re-creates the screen (as on rotation): the restored 温馨提示 tab lists its notices again
-        ActivityController<CommunityAnnouncementActivity> c = Robolectric.buildActivity(CommunityAnnouncementActivity.class).setup();
+        ActivityController<CommunityAnnouncementActivity> c = screen(CommunityAnnouncementActivity.class, null);
         waitUntil(() -> tabs(c.get().findViewById(R.id.caMi)).size() == 3);
         page(c.get().findViewById(R.id.caMi), c.get().findViewById(R.id.caVp), 1);
         Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.caVp + ":1");
         waitUntil(() -> restored.getView() != null && rowViews(list(restored.getView())).size() == 2);
         assertEquals(Arrays.asList("夏季防暑降温提示", "小区消防演练通知"), titles(list(restored.getView())));
-        c.pause().stop().destroy();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.briririx.baseframe.custom.magicindicator.MagicIndicator;
 import com.briririx.baseframe.ui.activity.message.PropertyAnnouncementActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -49,13 +48,12 @@ public class PropertyNoticeTest extends NoticeTestCase {
         assertEquals("因供水管道检修，6月18日9点至15点1栋、2栋停水，请提前储水。", openDetails(water, 0, "6月18日停水通知"));
 
         // the system re-creates the screen (as on rotation): the restored 停水停电 tab lists its notice again
-        ActivityController<PropertyAnnouncementActivity> c = Robolectric.buildActivity(PropertyAnnouncementActivity.class).setup();
+        ActivityController<PropertyAnnouncementActivity> c = screen(PropertyAnnouncementActivity.class, null);
         waitUntil(() -> tabs(c.get().findViewById(R.id.paMi)).size() == 3);
         page(c.get().findViewById(R.id.paMi), c.get().findViewById(R.id.paVp), 1);
         Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paVp + ":1");
         waitUntil(() -> restored.getView() != null && rowViews(list(restored.getView())).size() == 1);
         assertEquals(Collections.singletonList("6月18日停水通知"), titles(list(restored.getView())));
-        c.pause().stop().destroy();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.briririx.baseframe.other;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.net.bean.ParamsBean;
-import com.briririx.baseframe.router.BaseRouter;
 import com.briririx.baseframe.ui.activity.other.AdvActivity;
 import com.briririx.baseframe.ui.activity.other.BlankActivity;
 import com.briririx.baseframe.ui.activity.other.ExpressInquiryActivity;
@@ -19,8 +17,6 @@ import com.briririx.baseframe.ui.activity.other.VideoPlayActivity;
 import com.dueeeke.videoplayer.player.VideoView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -44,8 +40,7 @@ public class AdAndPagesTest extends ServicesTestCase {
         p.str0 = "602";
         p.str1 = details;
         p.expand = video;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra(BaseRouter.PARAMS, p);
-        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ActivityController<VideoPlayActivity> screen = screen(VideoPlayActivity.class, p);
         VideoPlayActivity a = screen.get();
         assertEquals("视频广告", title(a));
         waitUntil(() -> Integer.valueOf(1).equals(server().state().adClicks.get("602")));

@@ -16,7 +16,6 @@ import com.briririx.baseframe.ui.adapter.HouseKeeperPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -82,14 +81,13 @@ public class HouseKeeperTest extends ServicesTestCase {
         assertEquals("维修师傅", staff(repair).get(0).getTypename());
 
         // the system re-creates the screen (as on rotation): the restored 保洁服务 tab lists its staff again
-        ActivityController<HouseKeeperActivity> c = Robolectric.buildActivity(HouseKeeperActivity.class).setup();
+        ActivityController<HouseKeeperActivity> c = screen(HouseKeeperActivity.class, null);
         View first = c.get().findViewById(android.R.id.content);
         typeTabs(first);
         page(first, 1);
         Fragment cleaning = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.houseKeeperVp + ":1");
         waitUntil(() -> cleaning.getView() != null && staff(cleaning.getView()).size() == 1);
         assertEquals("孙丽", staff(cleaning.getView()).get(0).getCsepstaffname());
-        c.pause().stop().destroy();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.briririx.baseframe.ui.activity.repair.ProgressDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,12 +109,11 @@ public class ProgressCenterTest extends RepairTestCase {
         assertEquals(1, data(done).size());
 
         // the system re-creates the screen (as on rotation): the restored 已完成 tab lists its report again
-        ActivityController<ProgressCenterActivity> c = Robolectric.buildActivity(ProgressCenterActivity.class).setup();
+        ActivityController<ProgressCenterActivity> c = screen(ProgressCenterActivity.class, null);
         tap(((MagicIndicator) c.get().findViewById(R.id.pcMi)).getNavigator().getTabView(2));
         Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pcVp + ":2");
         waitUntil(() -> data(restored.getView().findViewById(R.id.recyclerView)).size() == 1);
         assertEquals("已完成", ((ListBean) data(restored.getView().findViewById(R.id.recyclerView)).get(0)).getFlag());
-        c.pause().stop().destroy();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.briririx.baseframe.ui.activity.visitor.InviteRecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -49,10 +48,9 @@ public class InviteRecordTest extends VisitorSteps {
         assertTab(a, 3, "14", "11");
 
         // the system re-creates the screen (as on rotation): each restored tab lists its records again
-        ActivityController<InviteRecordActivity> c = Robolectric.buildActivity(InviteRecordActivity.class).setup();
+        ActivityController<InviteRecordActivity> c = screen(InviteRecordActivity.class, null);
         assertTab(c.recreate().get(), 0, "14", "13", "12", "11");
         assertTab(c.get(), 2, "12");
-        c.pause().stop().destroy();
     }
 
     /** Load-more brings the next page; a filter then starts over at page 0 and paging keeps the filter. */
