@@ -122,6 +122,7 @@ public class VIDetailsTest extends VisitorSteps {
 
         p.str1 = "0";
         VIDetailsActivity invite = launch(VIDetailsActivity.class, p);
+        waitUntil(() -> find(invite.findViewById(R.id.contentView), "加载失败\n点击重试") != null);
         tap(invite, R.id.cancelBtn);
         waitUntil(() -> "取消失败!".equals(latestToast()));
         assertFalse(invite.isFinishing());
