@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -55,6 +54,7 @@ import com.briririx.baseframe.tools.AdvertisingStatistics;
 import com.briririx.baseframe.tools.DimenTool;
 import com.briririx.baseframe.tools.FunctionClickTool;
 import com.briririx.baseframe.tools.ImageTool;
+import com.briririx.baseframe.tools.TextViewToolKt;
 import com.briririx.baseframe.ui.adapter.MarqueeViewAdapter;
 import com.briririx.baseframe.ui.adapter.WonderfulCommunityAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -225,7 +225,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             combination0Tvs[1].setText("¥" + shop.getPrice());
             combination0Tvs[2].setText("¥" + shop.getOtPrice());
             // The original price is drawn struck through, next to the current price.
-            combination0Tvs[2].setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextViewToolKt.setStrikethroughSpan(combination0Tvs[2]);
         }
 
         if (shopList.size() > 1) {
@@ -243,7 +243,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             combination1Tvs[0].setText(shop.getStoreName());
             combination1Tvs[1].setText("¥" + shop.getPrice());
             combination1Tvs[2].setText("¥" + shop.getOtPrice());
-            combination1Tvs[2].setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextViewToolKt.setStrikethroughSpan(combination1Tvs[2]);
         }
 
         if (shopList.size() > 2) {
@@ -261,7 +261,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             combination2Tvs[0].setText(shop.getStoreName());
             combination2Tvs[1].setText("¥" + shop.getPrice());
             combination2Tvs[2].setText("¥" + shop.getOtPrice());
-            combination2Tvs[2].setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextViewToolKt.setStrikethroughSpan(combination2Tvs[2]);
         }
 
     }
