@@ -12,6 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
@@ -186,6 +188,11 @@ public abstract class AppTestCase {
         ActivityController<A> c = Robolectric.buildActivity(cls, intent);
         screens.add(c);
         return c.setup();
+    }
+
+    /** Page {@code index} of the screen's pager as its FragmentPagerAdapter holds it (also after the system re-creates the screen). */
+    protected static Fragment pagerPage(FragmentActivity a, int pagerId, int index) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
     }
 
     /**

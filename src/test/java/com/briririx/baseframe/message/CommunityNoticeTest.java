@@ -61,7 +61,7 @@ public class CommunityNoticeTest extends NoticeTestCase {
         ActivityController<CommunityAnnouncementActivity> c = screen(CommunityAnnouncementActivity.class, null);
         waitUntil(() -> tabs(c.get().findViewById(R.id.caMi)).size() == 3);
         page(c.get().findViewById(R.id.caMi), c.get().findViewById(R.id.caVp), 1);
-        Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.caVp + ":1");
+        Fragment restored = pagerPage(c.recreate().get(), R.id.caVp, 1);
         waitUntil(() -> restored.getView() != null && rowViews(list(restored.getView())).size() == 2);
         assertEquals(Arrays.asList("夏季防暑降温提示", "小区消防演练通知"), titles(list(restored.getView())));
     }

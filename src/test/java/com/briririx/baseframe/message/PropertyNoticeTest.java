@@ -51,7 +51,7 @@ public class PropertyNoticeTest extends NoticeTestCase {
         ActivityController<PropertyAnnouncementActivity> c = screen(PropertyAnnouncementActivity.class, null);
         waitUntil(() -> tabs(c.get().findViewById(R.id.paMi)).size() == 3);
         page(c.get().findViewById(R.id.paMi), c.get().findViewById(R.id.paVp), 1);
-        Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paVp + ":1");
+        Fragment restored = pagerPage(c.recreate().get(), R.id.paVp, 1);
         waitUntil(() -> restored.getView() != null && rowViews(list(restored.getView())).size() == 1);
         assertEquals(Collections.singletonList("6月18日停水通知"), titles(list(restored.getView())));
     }

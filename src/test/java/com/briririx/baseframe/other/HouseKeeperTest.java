@@ -85,7 +85,7 @@ public class HouseKeeperTest extends ServicesTestCase {
         View first = c.get().findViewById(android.R.id.content);
         typeTabs(first);
         page(first, 1);
-        Fragment cleaning = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.houseKeeperVp + ":1");
+        Fragment cleaning = pagerPage(c.recreate().get(), R.id.houseKeeperVp, 1);
         waitUntil(() -> cleaning.getView() != null && staff(cleaning.getView()).size() == 1);
         assertEquals("孙丽", staff(cleaning.getView()).get(0).getCsepstaffname());
     }

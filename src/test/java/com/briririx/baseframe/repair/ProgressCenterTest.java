@@ -111,7 +111,7 @@ public class ProgressCenterTest extends RepairTestCase {
         // the system re-creates the screen (as on rotation): the restored 已完成 tab lists its report again
         ActivityController<ProgressCenterActivity> c = screen(ProgressCenterActivity.class, null);
         tap(((MagicIndicator) c.get().findViewById(R.id.pcMi)).getNavigator().getTabView(2));
-        Fragment restored = c.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pcVp + ":2");
+        Fragment restored = pagerPage(c.recreate().get(), R.id.pcVp, 2);
         waitUntil(() -> data(restored.getView().findViewById(R.id.recyclerView)).size() == 1);
         assertEquals("已完成", ((ListBean) data(restored.getView().findViewById(R.id.recyclerView)).get(0)).getFlag());
     }

@@ -110,7 +110,7 @@ abstract class VisitorSteps extends AppTestCase {
         ViewPager vp = a.findViewById(R.id.inviteRecordVp);
         vp.setCurrentItem(index);
         idle();
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":" + index);
+        return pagerPage((FragmentActivity) a, vp.getId(), index);
     }
 
     /** The refresh layout of a tab, once its last refresh or load-more has settled. */
