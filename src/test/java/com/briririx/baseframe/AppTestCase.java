@@ -102,10 +102,14 @@ public abstract class AppTestCase {
         letPickerOpen();
     }
 
-    /** Destroys the test's screens (which stops their timers), then drops the EventBus. */
+    /**
+     * Lets the replies still on their way reach the test's screens (so none lands in the next
+     * test), destroys the screens (which stops their timers), then drops the EventBus.
+     */
     @After
     public void destroyScreens() throws Exception {
         try {
+            awaitReplies();
             for (ActivityController<?> c : screens) {
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
@@ -136,6 +140,16 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Waits until no API call is on its way (RxJava's io threads, which send the calls and hand the
+     * replies to the main looper, are all idle) and the main looper has run the replies.
+     */
+    protected static void awaitReplies() {
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxCachedThreadScheduler")
+                && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)));
+        idle();
     }
 
     protected static String latestToast() {

@@ -51,6 +51,7 @@ public class DoorTabTest extends KeyTestCase {
         }
         list = tab.findViewById(R.id.recyclerView);
         waitUntil(() -> items(list).size() == 4 && banner().getAdapter().getCount() == 2);
+        awaitReplies(); // the tab loads twice (first shown, then selected): a late reply would end a pull
     }
 
     private ViewPager banner() {
