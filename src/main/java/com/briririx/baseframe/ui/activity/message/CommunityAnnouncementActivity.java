@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,7 +66,7 @@ public class CommunityAnnouncementActivity extends BaseMvpActivity<AnnouncementP
 
     private void initTab(List<Fragment> fragments) {
         adapter = new AnnouncementAdapter(getSupportFragmentManager(),
-                0, fragments
+                FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, fragments
         );
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(), title.toArray(new String[0]), caVp);
         caVp.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -90,7 +91,7 @@ public class PropertyAnnouncementActivity extends BaseMvpActivity<AnnouncementPr
      * then selected on both, so the first tab starts highlighted.
      */
     private void initTab(List<Fragment> list) {
-        adapter = new AnnouncementAdapter(getSupportFragmentManager(), 0, list);
+        adapter = new AnnouncementAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, list);
         // Snapshot of the titles; titles added later do not reach this navigator.
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(), title.toArray(new String[0]), paVp);
         paVp.setAdapter(adapter);

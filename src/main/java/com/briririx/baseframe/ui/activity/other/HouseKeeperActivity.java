@@ -3,6 +3,7 @@ package com.briririx.baseframe.ui.activity.other;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -99,7 +100,7 @@ public class HouseKeeperActivity extends BaseMvpActivity<HouseKeeperPresenter> i
         fragmentContainerHelper.handlePageSelected(0);
 
         // The adapter is attached after the indicator is bound, and its fragments are set last.
-        pagerAdapter = new HouseKeeperPagerAdapter(getSupportFragmentManager(), 0);
+        pagerAdapter = new HouseKeeperPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         houseKeeperVp.setAdapter(pagerAdapter);
 
         pagerAdapter.setFragments(list2);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -80,7 +81,7 @@ public class MainActivity extends AppActivity {
     @Override
     protected void initData() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        adapter = new HomePageAdapter(getSupportFragmentManager(), 0, fragments);
+        adapter = new HomePageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, fragments);
         mainHomeVp.setAdapter(adapter);
         // Animation and both shifting modes are off, so every tab keeps a fixed width and position
         // whichever tab is selected.

@@ -1,5 +1,6 @@
 package com.briririx.baseframe.ui.activity.repair;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,7 +45,7 @@ public class ProgressCenterActivity extends AppActivity {
     @Override
     protected void initData() {
 
-        pagerAdapter = new ProgressCenterPagerAdapter(getSupportFragmentManager(),0);
+        pagerAdapter = new ProgressCenterPagerAdapter(getSupportFragmentManager(),FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         viewPager.setAdapter(pagerAdapter);
     }
 

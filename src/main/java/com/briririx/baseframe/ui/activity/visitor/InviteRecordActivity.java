@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -127,7 +128,7 @@ public class InviteRecordActivity extends BaseMvpActivity<VisitorInvitationPrese
 
     @Override
     protected void initData() {
-        adapter = new InviteRecordAdapter(getSupportFragmentManager(), 0);
+        adapter = new InviteRecordAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
 
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(), title, inviteRecordVp);
         commonNavigator.setAdjustMode(true);
