@@ -173,7 +173,7 @@ public class ForeignWorkersActivity extends BaseMvpActivity<VisitorInvitationPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // AddVisitorActivity 以 65281 返回一位来访人员
-        if (resultCode == 65281 && data != null) {
+        if (resultCode == AddVisitorActivity.RESULT_ADD_VISITOR && data != null) {
             VisitorAddUserEntity user = new VisitorAddUserEntity(data.getStringExtra("name"),
                     data.getStringExtra("phone"), data.getStringExtra("carNum"), data.getStringExtra("userImg"));
             adapter.addData(user);

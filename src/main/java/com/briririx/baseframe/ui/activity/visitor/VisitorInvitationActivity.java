@@ -190,7 +190,7 @@ public class VisitorInvitationActivity extends BaseMvpActivity<VisitorInvitation
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with code 65281 and non-null data adds a visitor. Extras are stored as
         // received, even if absent.
-        if (resultCode == 65281 && data != null) {
+        if (resultCode == AddVisitorActivity.RESULT_ADD_VISITOR && data != null) {
             name = data.getStringExtra("name");
             phone = data.getStringExtra("phone");
             carNum = data.getStringExtra("carNum");
