@@ -529,21 +529,21 @@ public class AppRouter extends BaseRouter {
     }
 
 
-    public static void goAdvDetails(Context context, String url, String title) {
+    public static void goAdvDetails(Context context, String url, String id) {
         ParamsBean paramsBean = new ParamsBean();
-        // The URL goes in expand and the title in str0. goExpressInquiry uses the opposite layout,
-        // with the title in str0 and the URL in str1.
+        // The URL goes in expand and the ad id in str0. goExpressInquiry uses another layout,
+        // with a title in str0 and the URL in str1.
         paramsBean.expand = url;
-        paramsBean.str0 = title;
+        paramsBean.str0 = id;
         overlay(context, AdvActivity.class, paramsBean);
     }
 
-    public static void goVideoPlay(Context context, String title, String type, String url) {
+    public static void goVideoPlay(Context context, String id, String detailsUrl, String videoUrl) {
         ParamsBean paramsBean = new ParamsBean();
-        // Title, type and URL fill str0, str1 and expand in that order.
-        paramsBean.str0 = title;
-        paramsBean.str1 = type;
-        paramsBean.expand = url;
+        // The ad id, details page URL and video URL fill str0, str1 and expand in that order.
+        paramsBean.str0 = id;
+        paramsBean.str1 = detailsUrl;
+        paramsBean.expand = videoUrl;
         overlay(context, VideoPlayActivity.class, paramsBean);
     }
 
