@@ -1,7 +1,6 @@
 package com.briririx.baseframe.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.hotapk.fastandrutils.utils.FStringUtils;
 
@@ -31,7 +30,7 @@ public class AnnouncementListAdapter  extends BaseQuickAdapter<AnnouncementEntit
             helper.getView(R.id.aImg).setVisibility(View.GONE);
         }else {
             helper.getView(R.id.aImg).setVisibility(View.VISIBLE);
-            ImageTool.loadImage(mContext,item.getImgpath(),(ImageView) helper.getView(R.id.aImg));
+            ImageTool.loadImage(mContext,item.getImgpath(),helper.getView(R.id.aImg));
         }
     }
 }

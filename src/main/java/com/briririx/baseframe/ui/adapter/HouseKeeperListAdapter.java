@@ -1,6 +1,5 @@
 package com.briririx.baseframe.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
@@ -19,7 +18,7 @@ public class HouseKeeperListAdapter  extends BaseQuickAdapter<HouseKeeperEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, HouseKeeperEntity.ListBean item) {
-        ImageTool.loadImage(mContext,item.getImgpath(),(ImageView) helper.getView(R.id.iv0));
+        ImageTool.loadImage(mContext,item.getImgpath(),helper.getView(R.id.iv0));
         helper.setText(R.id.tv5,  item.getMobile());
         helper.setText(R.id.typeTv,  item.getTypename());
         helper.setText(R.id.contentTv,  item.getContent());

@@ -1,6 +1,5 @@
 package com.briririx.baseframe.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.adapter.BaseQuickAdapter;
@@ -19,7 +18,7 @@ public class ResidentsAdapter extends BaseQuickAdapter<HouseKeeperListEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HouseKeeperListEntity item) {
-        ImageTool.loadImage(mContext, item.getImgpath(), (ImageView) helper.getView(R.id.mainImg));
+        ImageTool.loadImage(mContext, item.getImgpath(), helper.getView(R.id.mainImg));
         helper.setText(R.id.nameTv,item.getName());
         helper.setText(R.id.regionDetailsTv,item.getMobile());
         helper.setText(R.id.addressDetailsTv,item.getAddress());

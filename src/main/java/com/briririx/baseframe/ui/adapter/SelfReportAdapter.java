@@ -30,8 +30,7 @@ public class SelfReportAdapter extends BaseQuickAdapter<SelfReportSelectBean.Opt
         rg.setTag(item.getId());
 
         for (int i = 0; i < item.getPickName().size(); i++) {
-            // The cast requires every pick name to be a String.
-            String op = (String) item.getPickName().get(i);
+            String op = item.getPickName().get(i);
             AppCompatRadioButton rb = (AppCompatRadioButton) LayoutInflater.from(mContext).inflate(R.layout.item_radio_button,null);
             // Ids are the option indexes 0..n-1, so they repeat across rows and are unique only
             // within one group.

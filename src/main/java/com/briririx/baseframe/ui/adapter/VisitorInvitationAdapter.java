@@ -1,6 +1,5 @@
 package com.briririx.baseframe.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.briririx.baseframe.R;
 import com.briririx.baseframe.custom.adapter.BaseItemDraggableAdapter;
@@ -24,7 +23,7 @@ public class VisitorInvitationAdapter extends BaseItemDraggableAdapter<VisitorAd
         // Both the right and content views report clicks to the adapter's child click listener.
         helper.addOnClickListener(R.id.right,R.id.content);
         // loadCircleImage takes the view before the path, unlike loadImage.
-        ImageTool.loadCircleImage(mContext, (ImageView) helper.getView(R.id.userImg), item.getImg());
+        ImageTool.loadCircleImage(mContext, helper.getView(R.id.userImg), item.getImg());
         helper.setText(R.id.userNameTv,item.getName());
         helper.setText(R.id.userPhoneTv,item.getPhone());
     }

@@ -1,6 +1,5 @@
 package com.briririx.baseframe.ui.activity.other;
 
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +85,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<NewFragment3Presenter>
         protected void convert(BaseViewHolder helper, MySection item) {
             helper.setText(R.id.functionTv, item.t.getName());
             helper.setImageResource(R.id.functionImg, item.t.getIcon());
-            ImageTool.loadImage(MoreFunctionActivity.this.getContext(),item.t.getImgUrl(), (ImageView) helper.getView(R.id.functionImg));
+            ImageTool.loadImage(MoreFunctionActivity.this.getContext(),item.t.getImgUrl(), helper.getView(R.id.functionImg));
         }
     }
 

@@ -79,7 +79,7 @@ public class ResidentsActivity extends BaseMvpActivity<ResidentsPresenter> imple
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The lambda's own adapter parameter hides the field, so the field is reached through
             // this.adapter.
-            HouseKeeperListEntity entity = (HouseKeeperListEntity) this.adapter.getData().get(position);
+            HouseKeeperListEntity entity = this.adapter.getData().get(position);
             // The details screen reads this array by index: 0 image, 1 name, 2 mobile, 3 address,
             // 4 staffid. Keep both sides in the same order.
             AppRouter.goResidentsDetails(getContext(), new String[]{entity.getImgpath(), entity.getName(), entity.getMobile(), entity.getAddress(), entity.getStaffid()});

@@ -3,7 +3,6 @@ package com.briririx.baseframe.ui.activity.other;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityOptionsCompat;
@@ -129,7 +128,7 @@ public class ShopActivity extends BaseMvpActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             // Each item is an image address loaded into R.id.image.
-            ImageTool.loadImage(ShopActivity.this.getContext(), item, (ImageView) helper.getView(R.id.image));
+            ImageTool.loadImage(ShopActivity.this.getContext(), item, helper.getView(R.id.image));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.briririx.baseframe.ui.activity.pay;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -127,7 +126,7 @@ public class AllPaymentRecordActivity extends BaseMvpActivity<BasePresenter> {
 
         @Override
         protected void convert(BaseViewHolder helper, AllPaymentRecordEntity item) {
-            ImageTool.loadImage(getContext(), item.imgpath, (ImageView) helper.getView(R.id.payIcon));
+            ImageTool.loadImage(getContext(), item.imgpath, helper.getView(R.id.payIcon));
             // A state of "0" shows as paid and any other value as unpaid. state must not be null.
             helper.setText(R.id.payTypeTv, item.itemname + "(" + (item.state.equals("0") ? "已付款" : "未付款") + ")")
                     .setText(R.id.payAddressTv, item.address)

@@ -3,7 +3,6 @@ package com.briririx.baseframe.ui.activity.pay;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -203,7 +202,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
         @Override
         protected void convert(BaseViewHolder helper, PayPageEntity.AppButtonBean item) {
             helper.setText(R.id.payTypeTv, item.name);
-            ImageTool.loadImage(getContext(), item.imgpath, (ImageView) helper.getView(R.id.payTypeIcon));
+            ImageTool.loadImage(getContext(), item.imgpath, helper.getView(R.id.payTypeIcon));
         }
     }
 }
