@@ -211,18 +211,18 @@ public class MoreFunctionActivity extends BaseMvpActivity<NewFragment3Presenter>
     }
 
     @Override
-    public void getFunctionsSuccess(List<HomePageEntity.AppButtonBean> _list) {
+    public void getFunctionsSuccess(List<HomePageEntity.AppButtonBean> buttons) {
         List<MySection> list = new ArrayList<>();
         LinkedHashSet<String> set=new LinkedHashSet<>();
-        for (HomePageEntity.AppButtonBean button:_list){
+        for (HomePageEntity.AppButtonBean button:buttons){
             set.add(button.belonggroup);
         }
         String titleText="";
         for (String title:set){
             // Each group rescans the whole list, so the cost is groups times buttons. Button order
             // within a group follows the list.
-            for (int x=0;x<_list.size();x++){
-                HomePageEntity.AppButtonBean button = _list.get(x);
+            for (int x=0;x<buttons.size();x++){
+                HomePageEntity.AppButtonBean button = buttons.get(x);
                 // Buttons named 更多, 更多功能 or 全部功能 are never listed.
                 if (button.name.equals("更多")||button.name.equals("更多功能")||button.name.equals("全部功能")){
                     continue;
