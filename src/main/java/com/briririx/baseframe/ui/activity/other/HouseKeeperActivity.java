@@ -83,11 +83,11 @@ public class HouseKeeperActivity extends BaseMvpActivity<HouseKeeperPresenter> i
             return;
         }
 
-        List<Fragment> list2 = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         for (HouseKeeperTypeEntity item : list) {
             // Titles must be filled before initTab below, which copies them into an array.
             titles.add(item.getName());
-            list2.add(new HouseKeeperFragment(item.getCode()));
+            fragments.add(new HouseKeeperFragment(item.getCode()));
         }
 
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(),
@@ -103,7 +103,7 @@ public class HouseKeeperActivity extends BaseMvpActivity<HouseKeeperPresenter> i
         pagerAdapter = new HouseKeeperPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         houseKeeperVp.setAdapter(pagerAdapter);
 
-        pagerAdapter.setFragments(list2);
+        pagerAdapter.setFragments(fragments);
 
         loadingSuccess();
     }
