@@ -129,9 +129,9 @@ public class ProgressDetailsActivity extends AppActivity {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_reply_, null);
             AlertDialog dialog = new AlertDialog(this);
             dialog.setContentView(view);
-            RecyclerView view1 = view.findViewById(R.id.replyRv);
-            view1.setLayoutManager(new LinearLayoutManager(this));
-            view1.setAdapter(adapter);
+            RecyclerView replyRv = view.findViewById(R.id.replyRv);
+            replyRv.setLayoutManager(new LinearLayoutManager(this));
+            replyRv.setAdapter(adapter);
             // Records are added after the adapter is attached, so the list fills without a
             // separate refresh.
             adapter.addData(bean.getRecord());
