@@ -49,8 +49,8 @@ public class ForgetPswCodeActivity extends BaseMvpActivity<ForgetPasswordPresent
     protected void initData() {
         // The phone comes from the params passed to this screen. checkCode and goSetPsw both use
         // it.
-        ParamsBean s = (ParamsBean) AppRouter.getParams(this);
-        phone = s.str0;
+        ParamsBean paramsBean = (ParamsBean) AppRouter.getParams(this);
+        phone = paramsBean.str0;
         presenter = new ForgetPasswordPresenter(this);
         presenter.attachView(this);
     }
