@@ -117,9 +117,9 @@ public class ShopNewActivity extends BaseMvpActivity<BasePresenter> {
                     @Override
                     public void onNext(BaseBean<String> stringBaseBean) {
                         ParamsEntity p = pe == null ? new ParamsEntity() : pe;
-                        String unionId = "https://203.0.113.10/2c?unionID=" + stringBaseBean.getData() + "&popuid=" + p.getPopuid() + "&mobile=" + p.getMobile()
+                        String url = "https://203.0.113.10/2c?unionID=" + stringBaseBean.getData() + "&popuid=" + p.getPopuid() + "&mobile=" + p.getMobile()
                                 + "&staffid=" + p.getStaffid() + "&staffname=" + gbEncoding(p.getStaffname()) + "&villageid=" + p.getVillageid();
-                        web.loadUrl(unionId);
+                        web.loadUrl(url);
                     }
 
                     @Override
