@@ -181,17 +181,17 @@ public class RepairReportActivity extends BaseMvpActivity<BasePresenter> impleme
         if (data != null) {
             // result of the date selection page
             if (resultCode == 0xff02) {
-                ParamsBean parcelableExtra = data.getParcelableExtra("router_params");
-                if (parcelableExtra == null) {
+                ParamsBean paramsBean = data.getParcelableExtra("router_params");
+                if (paramsBean == null) {
                     FToastUtils.init().show("时间选择失败请重新选择");
                 } else {
                     // time is str0 + " " + expand. str1 is kept only to preset the picker next
                     // time.
-                    time = parcelableExtra.str0 + " " + parcelableExtra.expand;
-                    timeSv.setContentText(parcelableExtra.str0 + " " + parcelableExtra.expand);
-                    startTime = parcelableExtra.str0;
-                    endTime = parcelableExtra.str1;
-                    otherTime = parcelableExtra.expand;
+                    time = paramsBean.str0 + " " + paramsBean.expand;
+                    timeSv.setContentText(paramsBean.str0 + " " + paramsBean.expand);
+                    startTime = paramsBean.str0;
+                    endTime = paramsBean.str1;
+                    otherTime = paramsBean.expand;
                 }
             }
 
