@@ -56,18 +56,18 @@ public class VIDetailsActivity_ViewBinding extends AppActivity_ViewBinding {
         // so the activity holds no field for them.
         target.approveButton = Utils.findRequiredView(source, R.id.approveButton, "field 'approveButton'");
 
-        View view2 = Utils.findRequiredView(source, R.id.passBtn, "method 'pass'");
-        passBtnView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.passBtn, "method 'pass'");
+        passBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.pass(p0);
             }
         });
 
-        View view3 = Utils.findRequiredView(source, R.id.denyBtn, "method 'deny'");
-        denyBtnView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.denyBtn, "method 'deny'");
+        denyBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.deny(p0);
