@@ -33,80 +33,80 @@ public class AdvertiseDetailsActivity_ViewBinding extends AppActivity_ViewBindin
         this(target, target.getWindow().getDecorView());
     }
 
-    public AdvertiseDetailsActivity_ViewBinding(final AdvertiseDetailsActivity target, View view) {
-        super(target, view);
+    public AdvertiseDetailsActivity_ViewBinding(final AdvertiseDetailsActivity target, View source) {
+        super(target, source);
         this.target = target;
         // findRequiredView throws if the id is absent from the layout; the description string is
         // used only to name the field and method in that error.
-        View view2 = Utils.findRequiredView(view, R.id.timeSelectView0, "field 'timeSelectView0' and method 'timeSelect0'");
-        target.timeSelectView0 = Utils.castView(view2, R.id.timeSelectView0, "field 'timeSelectView0'", SettingView.class);
-        view7f090534 = view2;
+        View view = Utils.findRequiredView(source, R.id.timeSelectView0, "field 'timeSelectView0' and method 'timeSelect0'");
+        target.timeSelectView0 = Utils.castView(view, R.id.timeSelectView0, "field 'timeSelectView0'", SettingView.class);
+        view7f090534 = view;
         // The debouncing listener suppresses rapid repeat clicks, so a double tap calls
         // timeSelect0 once.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.timeSelect0(p0);
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.timeSelectView1, "field 'timeSelectView1' and method 'timeSelect1'");
-        target.timeSelectView1 = Utils.castView(view3, R.id.timeSelectView1, "field 'timeSelectView1'", SettingView.class);
-        view7f090535 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.timeSelectView1, "field 'timeSelectView1' and method 'timeSelect1'");
+        target.timeSelectView1 = Utils.castView(view, R.id.timeSelectView1, "field 'timeSelectView1'", SettingView.class);
+        view7f090535 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.timeSelect1(p0);
             }
         });
-        target.imagePriceTv = Utils.findRequiredViewAsType(view, R.id.imagePriceTv, "field 'imagePriceTv'", TextView.class);
-        target.videoPriceTv = Utils.findRequiredViewAsType(view, R.id.videoPriceTv, "field 'videoPriceTv'", TextView.class);
-        target.channelNameTv = Utils.findRequiredViewAsType(view, R.id.channelNameTv, "field 'channelNameTv'", TextView.class);
+        target.imagePriceTv = Utils.findRequiredViewAsType(source, R.id.imagePriceTv, "field 'imagePriceTv'", TextView.class);
+        target.videoPriceTv = Utils.findRequiredViewAsType(source, R.id.videoPriceTv, "field 'videoPriceTv'", TextView.class);
+        target.channelNameTv = Utils.findRequiredViewAsType(source, R.id.channelNameTv, "field 'channelNameTv'", TextView.class);
         // imageView and videoView both call resourceSelection; the handler must tell them apart by
         // the view it receives.
-        View view4 = Utils.findRequiredView(view, R.id.imageView, "field 'imageView' and method 'resourceSelection'");
-        target.imageView = Utils.castView(view4, R.id.imageView, "field 'imageView'", ImageView.class);
-        view7f090202 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'resourceSelection'");
+        target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        view7f090202 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.resourceSelection(p0);
             }
         });
-        View view5 = Utils.findRequiredView(view, R.id.videoView, "field 'videoView' and method 'resourceSelection'");
-        target.videoView = Utils.castView(view5, R.id.videoView, "field 'videoView'", ImageView.class);
-        view7f0906ab = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.videoView, "field 'videoView' and method 'resourceSelection'");
+        target.videoView = Utils.castView(view, R.id.videoView, "field 'videoView'", ImageView.class);
+        view7f0906ab = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.resourceSelection(p0);
             }
         });
         // Both close buttons share cancelClick, distinguished by the view passed in.
-        View view6 = Utils.findRequiredView(view, R.id.imageViewClose, "field 'imageViewClose' and method 'cancelClick'");
-        target.imageViewClose = Utils.castView(view6, R.id.imageViewClose, "field 'imageViewClose'", ImageView.class);
-        view7f09020e = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.imageViewClose, "field 'imageViewClose' and method 'cancelClick'");
+        target.imageViewClose = Utils.castView(view, R.id.imageViewClose, "field 'imageViewClose'", ImageView.class);
+        view7f09020e = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cancelClick(p0);
             }
         });
-        View view7 = Utils.findRequiredView(view, R.id.videoViewClose, "field 'videoViewClose' and method 'cancelClick'");
-        target.videoViewClose = Utils.castView(view7, R.id.videoViewClose, "field 'videoViewClose'", ImageView.class);
-        view7f0906ac = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.videoViewClose, "field 'videoViewClose' and method 'cancelClick'");
+        target.videoViewClose = Utils.castView(view, R.id.videoViewClose, "field 'videoViewClose'", ImageView.class);
+        view7f0906ac = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cancelClick(p0);
             }
         });
-        target.totalPriceTv = Utils.findRequiredViewAsType(view, R.id.totalPriceTv, "field 'totalPriceTv'", TextView.class);
-        target.adNameEt = Utils.findRequiredViewAsType(view, R.id.adNameEt, "field 'adNameEt'", EditText.class);
+        target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.totalPriceTv, "field 'totalPriceTv'", TextView.class);
+        target.adNameEt = Utils.findRequiredViewAsType(source, R.id.adNameEt, "field 'adNameEt'", EditText.class);
         // commitBtn has no field on the activity; only its view is kept here so the listener can
         // be removed.
-        View view8 = Utils.findRequiredView(view, R.id.commitBtn, "method 'commit'");
-        view7f09010e = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.commitBtn, "method 'commit'");
+        view7f09010e = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.commit(p0);
