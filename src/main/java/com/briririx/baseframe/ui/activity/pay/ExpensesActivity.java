@@ -168,8 +168,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
 
         @Override
         public View onCreateView(XMarqueeView parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_marquee_tv, null);
-            return view;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_marquee_tv, null);
         }
 
 
