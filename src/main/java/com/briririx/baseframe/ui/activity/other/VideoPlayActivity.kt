@@ -42,7 +42,7 @@ class VideoPlayActivity : BaseMvpActivity<BasePresenter<*>>() {
         val pb = AppRouter.getParams(this) as ParamsBean
         val id = pb.str0
         val url = pb.str1
-        val expand = pb.expand
+        val videoUrl = pb.expand
         //点击统计
         clickVideo(id)
 
@@ -64,7 +64,7 @@ class VideoPlayActivity : BaseMvpActivity<BasePresenter<*>>() {
         titleView.setTitle("广告")
         videoView.setVideoController(controller)
         videoView.setScreenScaleType(VideoView.SCREEN_SCALE_ORIGINAL)
-        videoView.setUrl(expand)
+        videoView.setUrl(videoUrl)
         // The listener is added before start(), so it sees the first state changes, including
         // STATE_PLAYING.
         videoView.addOnStateChangeListener(mOnStateChangeListener)
