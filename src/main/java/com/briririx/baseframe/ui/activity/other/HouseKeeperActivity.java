@@ -3,6 +3,7 @@ package com.briririx.baseframe.ui.activity.other;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -82,11 +83,11 @@ public class HouseKeeperActivity extends BaseMvpActivity<HouseKeeperPresenter> i
             return;
         }
 
-        List<Fragment> list2 = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         for (HouseKeeperTypeEntity item : list) {
             // Titles must be filled before initTab below, which copies them into an array.
             titles.add(item.getName());
-            list2.add(new HouseKeeperFragment(item.getCode()));
+            fragments.add(new HouseKeeperFragment(item.getCode()));
         }
 
         CommonNavigator commonNavigator = TabBarTool.initTab(getContext(),
@@ -99,10 +100,10 @@ public class HouseKeeperActivity extends BaseMvpActivity<HouseKeeperPresenter> i
         fragmentContainerHelper.handlePageSelected(0);
 
         // The adapter is attached after the indicator is bound, and its fragments are set last.
-        pagerAdapter = new HouseKeeperPagerAdapter(getSupportFragmentManager(), 0);
+        pagerAdapter = new HouseKeeperPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         houseKeeperVp.setAdapter(pagerAdapter);
 
-        pagerAdapter.setFragments(list2);
+        pagerAdapter.setFragments(fragments);
 
         loadingSuccess();
     }

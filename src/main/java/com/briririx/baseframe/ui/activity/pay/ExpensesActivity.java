@@ -3,7 +3,6 @@ package com.briririx.baseframe.ui.activity.pay;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -169,8 +168,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
 
         @Override
         public View onCreateView(XMarqueeView parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_marquee_tv, null);
-            return view;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_marquee_tv, null);
         }
 
 
@@ -203,7 +201,7 @@ public class ExpensesActivity extends BaseMvpActivity<BasePresenter> {
         @Override
         protected void convert(BaseViewHolder helper, PayPageEntity.AppButtonBean item) {
             helper.setText(R.id.payTypeTv, item.name);
-            ImageTool.loadImage(getContext(), item.imgpath, (ImageView) helper.getView(R.id.payTypeIcon));
+            ImageTool.loadImage(getContext(), item.imgpath, helper.getView(R.id.payTypeIcon));
         }
     }
 }
