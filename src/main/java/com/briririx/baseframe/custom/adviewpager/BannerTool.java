@@ -250,11 +250,11 @@ public class BannerTool implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 1 is dragging and 0 is idle: the timer pauses while the user drags and restarts with the
-        // current page's time once it settles.
-        if (state == 1) {
+        // The timer pauses while the user drags and restarts with the current page's time once it
+        // settles.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             stopBanner();
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             startBanner(mList.get(autoCurrIndex).getTime());
         }
     }
