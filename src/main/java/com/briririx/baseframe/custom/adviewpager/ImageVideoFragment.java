@@ -78,14 +78,14 @@ public class ImageVideoFragment extends Fragment {
         if (bannerBean != null) {
             int type = bannerBean.getType();
             // 根据type判断当前是图片还是视频类型
-            if (type == 1) {// 1为图片，0为视频，100为广告
+            if (type == BannerBean.TYPE_IMAGE) {// 1为图片，0为视频，100为广告
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_image_view, container, false);
                 ImageView imageView= view.findViewById(R.id.iv);
                 Glide.with(this)
                         .load(bannerBean.getUrl() )
                         .into(imageView);
 
-            } else if (type == 0) {
+            } else if (type == BannerBean.TYPE_VIDEO) {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_video_view, container, false);
                 // 播放视频
                 //实例化播放器
@@ -122,7 +122,7 @@ public class ImageVideoFragment extends Fragment {
                     mVideoView.start();
                 }
 
-            } else if (type == 100) {
+            } else if (type == BannerBean.TYPE_AD) {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_ad_view, container, false);
                 // 广告数据
                 FrameLayout mAdContainer = view.findViewById(R.id.ad_container);
