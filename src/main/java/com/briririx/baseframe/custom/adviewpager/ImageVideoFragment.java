@@ -115,7 +115,7 @@ public class ImageVideoFragment extends Fragment {
                 mVideoView.setUrl(proxyUrl);
                 mVideoView.setPlayerBackgroundColor(0xFFFFFF);
                 mVideoView.setEnableAudioFocus(true);
-                mVideoView.setScreenScaleType(3);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
                 mVideoView.setLooping(true);
                 // 自动播放视频
                 if (position == 0) {
