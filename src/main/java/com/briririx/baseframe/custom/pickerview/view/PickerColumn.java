@@ -78,7 +78,7 @@ public class PickerColumn extends NumberPicker {
      * 文字大小（sp），系统 10 以下不支持，保持默认
      */
     public void setTextSizeSp(float sp) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
         }
     }
