@@ -28,8 +28,8 @@ public class LocationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test);
-        test = (Button) findViewById(R.id.test);
-        testTv = (TextView) findViewById(R.id.testTv);
+        test = findViewById(R.id.test);
+        testTv = findViewById(R.id.testTv);
         test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
