@@ -74,8 +74,8 @@ public class LocationActivity extends Activity {
         if (location != null) {
             // With longitude 116.4 and latitude 39.9, this gives {code: '0',type:'2',data:
             // {longitude: '116.4',latitude: '39.9'}}, with the numbers quoted as strings.
-            String bb = "{code: '0',type:'2',data: {longitude: '" + location.getLongitude() + "',latitude: '" + location.getLatitude() + "'}}";
-            testTv.setText(bb);
+            String locationMessage = "{code: '0',type:'2',data: {longitude: '" + location.getLongitude() + "',latitude: '" + location.getLatitude() + "'}}";
+            testTv.setText(locationMessage);
             String result = "维度：" + location.getLatitude() + "\n经度：" + location.getLongitude();
             LogTool.d("*************", "经纬度：" + result);
         } else {
