@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,7 +45,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.app_base_layout, container, false);
-        inflater.inflate(layoutId(), (FrameLayout) root.findViewById(R.id.appContent), true);
+        inflater.inflate(layoutId(), root.findViewById(R.id.appContent), true);
         root.findViewById(R.id.appTitleBack).setVisibility(View.GONE);
         unbinder = ButterKnife.bind(this, root);
         mContext = getContext();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,7 +43,7 @@ public abstract class NewLazyBaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.app_base_layout, container, false);
-        inflater.inflate(getContentViewId(), (FrameLayout) root.findViewById(R.id.appContent), true);
+        inflater.inflate(getContentViewId(), root.findViewById(R.id.appContent), true);
         root.findViewById(R.id.appTitleBack).setVisibility(View.GONE);
         unbinder = ButterKnife.bind(this, root);
         if (isSupportLoadingDialog()) {
