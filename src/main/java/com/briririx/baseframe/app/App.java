@@ -68,7 +68,7 @@ public class App extends BaseApp {
     /**
      * 当前登录用户，未登录为 null
      */
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         return user;
     }
 

@@ -88,12 +88,12 @@ public class AdModel implements AdContract.Model {
      */
     @Override
     public void saveAd(String adName, String adId, String[] time, double price, double totlePrice, String imgType, String IMGPath) {
-        if (App.getUser_2() == null || App.getUserIds() == null){
+        if (App.getCurrentUser() == null || App.getUserIds() == null){
             FToastUtils.init().show("用户信息获取失败,请稍后重试...");
             return;
         }
         Map map = new HashMap<>();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("name", adName);
         map.put("code", adId);
         map.put("villageid", App.getUserIds().getVillageid());
@@ -145,14 +145,14 @@ public class AdModel implements AdContract.Model {
      */
     @Override
     public void getMyBuy() {
-        if (App.getUser_2() == null || App.getUserIds() == null){
+        if (App.getCurrentUser() == null || App.getUserIds() == null){
             FToastUtils.init().show("用户信息获取失败,请稍后重试...");
             return;
         }
         Map map = new HashMap<>();
         map.put("villageid", App.getUserIds().getVillageid());
         map.put("org_code", App.getUserIds().getOrg_code());
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         APIRequest
                 .getInstance()
                 .createApi(APIService.class)

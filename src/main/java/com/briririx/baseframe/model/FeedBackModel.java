@@ -48,7 +48,7 @@ public class FeedBackModel implements FeedBackContract.Model {
      */
     @Override
     public void feedBack(String fId, String content, String phone, List<String> urlList) {
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             presenter.feedBackFail(new BaseException(60928, "用户信息获取失败,请稍后重试..."));
             return;
         }
@@ -56,7 +56,7 @@ public class FeedBackModel implements FeedBackContract.Model {
         map.put("type", fId);
         map.put("content", content);
         map.put("phone", phone);
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         StringBuilder sb = new StringBuilder();
         // Joins the paths with commas and no trailing comma, so ["a.jpg", "b.jpg"] gives
         // "a.jpg,b.jpg". i is advanced inside the body so the check can tell whether another

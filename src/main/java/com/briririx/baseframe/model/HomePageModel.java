@@ -37,7 +37,7 @@ public class HomePageModel implements HomePageContract.Model {
     public void getHomeData(HomePageContract.Presenter presenter) {
         Map map = new HashMap<>();
         map.put("villageid", App.getUserIds() != null && !FStringUtils.isEmpty(App.getUserIds().getVillageid())? App.getUserIds().getVillageid() : "");
-        map.put("staffid", App.getUser_2() != null ? App.getUser_2().getId() : "");
+        map.put("staffid", App.getCurrentUser() != null ? App.getCurrentUser().getId() : "");
         APIRequest
                 .getInstance()
                 .createApi(APIService.class)

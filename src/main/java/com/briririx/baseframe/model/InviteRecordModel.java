@@ -49,7 +49,7 @@ public class InviteRecordModel implements InviteRecordContract.Model {
     lastFilter = filter;
     apiObserver.setReFresh(page);
     Map<String, String> map = new HashMap<>();
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     // Type 3 sends an empty flag, and any other type is sent as its number, so type 1 becomes "1".
     map.put("flag", type == 3 ? "" : type + "");
     map.put("rows", page + "");

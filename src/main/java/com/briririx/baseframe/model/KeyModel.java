@@ -24,10 +24,10 @@ public class KeyModel implements KeyContract.Model {
 
   @Override public void getKeyList(KeyContract.Presenter presenter) {
     Map<String, String> map = new HashMap<>();
-    // A missing user record sends an empty room id. App.getUser_2() has no such guard and must be
+    // A missing user record sends an empty room id. App.getCurrentUser() has no such guard and must be
     // non-null for every request in this class.
     map.put("roomid", App.getUserIds() == null ? "" : App.getUserIds().getRoomid());
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
 
     APIRequest.getInstance()
         .createApi(APIService.class)
@@ -48,7 +48,7 @@ public class KeyModel implements KeyContract.Model {
   @Override public void openSesame(String id, KeyContract.Presenter presenter) {
     Map<String, String> map = new HashMap<>();
     map.put("roomid", App.getUserIds() == null ? "" : App.getUserIds().getRoomid());
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     map.put("deviceid", id);
 
     APIRequest.getInstance()
@@ -72,7 +72,7 @@ public class KeyModel implements KeyContract.Model {
   @Override public void generatePassword(String id, KeyContract.Presenter presenter) {
     Map<String, String> map = new HashMap<>();
     map.put("roomid", App.getUserIds() == null ? "" : App.getUserIds().getRoomid());
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     map.put("deviceid", id);
 
     APIRequest.getInstance()
@@ -95,7 +95,7 @@ public class KeyModel implements KeyContract.Model {
       KeyContract.Presenter presenter) {
     Map<String, String> map = new HashMap<>();
     map.put("roomid", App.getUserIds() == null ? "" : App.getUserIds().getRoomid());
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     // The temporary password is identified by the key temporarySingle, which is the same key
     // cancelPassword sends.
     map.put("temporarySingle", id);
@@ -121,7 +121,7 @@ public class KeyModel implements KeyContract.Model {
   public void cancelPassword(String id, KeyContract.Presenter presenter) {
     Map<String, String> map = new HashMap<>();
     map.put("roomid", App.getUserIds() == null ? "" : App.getUserIds().getRoomid());
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     map.put("temporarySingle", id);
 
     APIRequest.getInstance()
@@ -153,7 +153,7 @@ public class KeyModel implements KeyContract.Model {
         App.getUserIds() != null && App.getUserIds().getVillageid() != null ? App.getUserIds()
             .getVillageid() : "");
     // Unlike the other requests, staffid here comes from App.getUserIds().getId() rather than
-    // App.getUser_2(). It is empty when either the user record or the id is missing.
+    // App.getCurrentUser(). It is empty when either the user record or the id is missing.
     map.put("staffid",
         App.getUserIds() != null && App.getUserIds().getId() != null ? App.getUserIds().getId()
             : "");

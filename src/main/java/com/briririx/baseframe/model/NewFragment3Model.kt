@@ -16,8 +16,8 @@ class NewFragment3Model:NewFragment3Contract.Model {
         // A null user-ids object and an empty villageid both send an empty string, so the request
         // is never skipped.
         map["villageid"] = if (App.getUserIds() != null) (if (!FStringUtils.isEmpty(App.getUserIds().villageid)) App.getUserIds().villageid else "") else ""
-        // staffid is empty when App.getUser_2() returns null; the request still goes out.
-        map["staffid"] =  if (App.getUser_2() != null) App.getUser_2().id else ""
+        // staffid is empty when App.getCurrentUser() returns null; the request still goes out.
+        map["staffid"] =  if (App.getCurrentUser() != null) App.getCurrentUser().id else ""
         APIRequest.getInstance().createApi(APIService::class.java).getHomePager(
             ARXUtils.jsonRequest(map)
         )

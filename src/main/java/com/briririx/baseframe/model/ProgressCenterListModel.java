@@ -46,7 +46,7 @@ public class ProgressCenterListModel implements ProgressCenterListContract.Model
   @Override public void getList(String flag, int page) {
     apiObserver.setReFresh(page);
     Map<String, String> map = new HashMap<>();
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
 
     // App.getUserIds() must be non-null here, and flag must be non-null for the equals check
     // below.

@@ -48,7 +48,7 @@ public class RepairReportModel implements RepairReportContract.Model {
   @Override
   public void upRepairReport(String type, String id, String time, String remark, List<String> imgs) {
     Map<String, String> map = new HashMap<>();
-    map.put("staffid", App.getUser_2().getId());
+    map.put("staffid", App.getCurrentUser().getId());
     map.put("type", type);
     map.put("typeid", id);
     map.put("occur_time", time);

@@ -24,7 +24,7 @@ public class ResidenceModel implements ResidenceContract.Model {
     @Override
     public void saveAddressInfo(String type, String org_code, String villageid, String buildid, String unitid, String roomid, String pname, String linkphone,ResidenceContract.Presenter presenter) {
         Map map = new HashMap();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("type", type);
         map.put("org_code", org_code);
         map.put("villageid", villageid);
@@ -56,7 +56,7 @@ public class ResidenceModel implements ResidenceContract.Model {
     public void requestAddress(ResidenceContract.Presenter presenter) {
         // Only staffid is sent; the server picks the addresses by user.
         Map map = new HashMap();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         APIRequest.getInstance().createApi(APIService.class).addressInfoList(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
                 .as(presenter.getView().bindAutoDispose())
@@ -125,7 +125,7 @@ public class ResidenceModel implements ResidenceContract.Model {
     public void switchBindAddress(String originalRoomID, String newRoomID,ResidenceContract.Presenter presenter) {
         Map map = new HashMap();
         // Both room ids are sent together with staffid so the switch applies to the current user.
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("originalRoomID", originalRoomID);
         map.put("newRoomID", newRoomID);
         APIRequest.getInstance().createApi(APIService.class).switchBindAddress(ARXUtils.jsonRequest(map))

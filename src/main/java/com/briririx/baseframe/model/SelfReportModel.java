@@ -30,7 +30,7 @@ public class SelfReportModel implements SelfReportContract.Model {
         map.put("isdiagnose",isdiagnose);
         map.put("other",other);
         map.put("org_code",org_code);
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         APIRequest.getInstance().createApi(APIService.class).selfReport(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
                 .as(presenter.getView().bindAutoDispose())

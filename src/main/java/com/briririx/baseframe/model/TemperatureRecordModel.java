@@ -34,7 +34,7 @@ public class TemperatureRecordModel implements TemperatureRecordContract.Model {
         Map map = new HashMap<>();
         map.put("starttime", starttime);
         map.put("endtime", endtime);
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         // The page number is sent under the key rows, as a string.
         map.put("rows", page + "");
         lastStart = starttime;

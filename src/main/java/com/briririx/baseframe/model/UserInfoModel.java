@@ -25,7 +25,7 @@ public class UserInfoModel implements UserInfoContract.Model {
     public void upDataUser(String mobile, String linkphone, String pname) {
         Map map = new HashMap();
         // staffid is taken from the current user, and the other fields are sent as given.
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("mobile", mobile);
         map.put("pname", pname);
         map.put("linkphone", linkphone);

@@ -21,7 +21,7 @@ public class UserInformationModel implements UserInformationContract.Model {
     @Override
     public void requestInformation(UserInformationContract.Presenter presenter) {
         Map<String, String> map = new HashMap<>();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         // This request is not bound to the view through bindAutoDispose, so its callbacks run
         // whenever the response arrives.
         APIRequest.getInstance().createApi(APIService.class).getResidence(ARXUtils.jsonRequest(map)).

@@ -105,8 +105,8 @@ public class VisitorInvitationModel implements VisitorInvitationContract.Model {
         Map<String, String> map = new HashMap<>();
         // With no logged-in user, staffid falls back to "0" and staffname to an empty string.
         // foreignWorkers sends "0" for both.
-        map.put("staffid", App.getUser_2() == null ? "0" : App.getUser_2().getId());
-        map.put("staffname", App.getUser_2() == null ? "" : App.getUser_2().getName());
+        map.put("staffid", App.getCurrentUser() == null ? "0" : App.getCurrentUser().getId());
+        map.put("staffname", App.getCurrentUser() == null ? "" : App.getCurrentUser().getName());
         map.put("org_code", org_code);
         map.put("villageid", villageid);
         map.put("roomid", roomid);

@@ -49,7 +49,7 @@ public class APIRequest {
                 .addInterceptor(chain -> {
                     // 每次请求时读取 token，登录或退出后立即生效
                     Request request = chain.request().newBuilder()
-                            .addHeader("X-Access-Token", App.getUser_2() != null && App.getUser_2().getToken() != null ? App.getUser_2().getToken() : "")
+                            .addHeader("X-Access-Token", App.getCurrentUser() != null && App.getCurrentUser().getToken() != null ? App.getCurrentUser().getToken() : "")
                             .build();
                     return chain.proceed(request);
                 })

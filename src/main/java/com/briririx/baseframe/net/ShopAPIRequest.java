@@ -78,7 +78,7 @@ public class ShopAPIRequest {
             // rebuilding the client. With no user, the header is still sent with an empty value.
             Request request = chain.request()
                     .newBuilder()
-                    .addHeader("X-Access-Token", App.getUser_2() != null ? App.getUser_2().getToken() : "")
+                    .addHeader("X-Access-Token", App.getCurrentUser() != null ? App.getCurrentUser().getToken() : "")
                     .build();
             return chain.proceed(request);
         }

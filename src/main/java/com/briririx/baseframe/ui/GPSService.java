@@ -28,12 +28,12 @@ public class GPSService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Location location = lastKnownLocation();
-        if (location == null || App.getUser_2() == null) {
+        if (location == null || App.getCurrentUser() == null) {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("latitude", String.valueOf(location.getLatitude()));
         map.put("longitude", String.valueOf(location.getLongitude()));
         APIRequest.getInstance().createApi(APIService.class)

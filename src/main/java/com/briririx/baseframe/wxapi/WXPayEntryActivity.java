@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         boolean ad = order.type == PayResultBean.TYPE.AD_PAY;
         Map<String, String> map = new HashMap<>();
         map.put("orderId", order.orderId);
-        map.put("staffId", App.getUser_2() != null ? App.getUser_2().getId() : "");
+        map.put("staffId", App.getCurrentUser() != null ? App.getCurrentUser().getId() : "");
         APIRequest.getInstance().createApi(APIService.class)
                 .queryPay(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())

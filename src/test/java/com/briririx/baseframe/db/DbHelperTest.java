@@ -33,7 +33,7 @@ public class DbHelperTest {
         List<User> rows = SQLite.select().from(User.class).queryList();
         assertEquals(1, rows.size());
         assertEquals("张伟伟", rows.get(0).getName());
-        assertEquals("t2", App.getUser_2().getToken());
+        assertEquals("t2", App.getCurrentUser().getToken());
     }
 
     @Test
@@ -47,7 +47,7 @@ public class DbHelperTest {
 
         assertNull(DbHelper.getUser());
         assertNull(DbHelper.getUserIds());
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(App.getUserIds());
     }
 

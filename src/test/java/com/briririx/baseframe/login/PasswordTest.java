@@ -65,7 +65,7 @@ public class PasswordTest extends AccountTestCase {
         Intent back = recover(a, "13912340011", "new222");
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(DbHelper.getUser());
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertEquals("new222", server().state().residentByMobile("13912340011").password);
         assertTrue(!logsIn("13912340011", "old111"));
         assertEquals("密码错误", latestToast());

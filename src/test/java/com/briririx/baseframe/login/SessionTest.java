@@ -30,7 +30,7 @@ public class SessionTest extends AccountTestCase {
         assertEquals(CLEARED, login.getFlags() & CLEARED);
         assertNull(DbHelper.getUser());
         assertNull(DbHelper.getUserIds());
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(App.getUserIds());
     }
 

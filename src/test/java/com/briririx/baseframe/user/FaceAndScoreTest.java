@@ -41,7 +41,7 @@ public class FaceAndScoreTest extends UserSupport {
         assertEquals("上传成功", latestToast());
         assertTrue(r.imgpath.endsWith("/files/" + up.name));
         assertEquals(r.imgpath, DbHelper.getUser().getImgpath());
-        assertEquals(r.imgpath, App.getUser_2().getImgpath());
+        assertEquals(r.imgpath, App.getCurrentUser().getImgpath());
         assertTrue(MeTabTest.glideModel(me.getView().findViewById(R.id.userImg)).contains("model=" + r.imgpath + ","));
     }
 

@@ -87,7 +87,7 @@ public class MeTabTest extends UserSupport {
         r.imgpath = "files/face-x.png";
         loginAs(r.mobile, r.password);
         Fragment4 me = openMeTab(launch(NewMainActivity.class));
-        String url = App.getUser_2().getImgpath();
+        String url = App.getCurrentUser().getImgpath();
         assertTrue(glideModel(me.getView().findViewById(R.id.userImg)).contains("model=" + url + ","));
         tap(me.getView().findViewById(R.id.userImg));
         Dialog big = ShadowDialog.getLatestDialog();

@@ -50,10 +50,10 @@ public class ProfileTest extends UserSupport {
         assertEquals("王小明", r.pname);
         assertEquals("13912345678", r.linkphone);
         // logged in again with the new phone and the stored password: the stored user follows
-        assertEquals(newPhone, App.getUser_2().getMobile());
-        assertEquals("王小明", App.getUser_2().getPname());
-        assertEquals("13912345678", App.getUser_2().getLinkphone());
-        assertEquals("123456", App.getUser_2().getPwd());
+        assertEquals(newPhone, App.getCurrentUser().getMobile());
+        assertEquals("王小明", App.getCurrentUser().getPname());
+        assertEquals("13912345678", App.getCurrentUser().getLinkphone());
+        assertEquals("123456", App.getCurrentUser().getPwd());
     }
 
     @Test
@@ -70,6 +70,6 @@ public class ProfileTest extends UserSupport {
         submit();
         assertEquals("手机号码格式不正确", latestToast());
         assertEquals("", r.pname);
-        assertEquals(r.mobile, App.getUser_2().getMobile());
+        assertEquals(r.mobile, App.getCurrentUser().getMobile());
     }
 }

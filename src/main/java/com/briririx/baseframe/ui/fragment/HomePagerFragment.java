@@ -253,7 +253,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
      */
     private void shuaxinId() {
         Map<String, String> m = new HashMap<>();
-        m.put("staffid", App.getUser_2().getId());
+        m.put("staffid", App.getCurrentUser().getId());
         APIRequest.getInstance().createApi(APIService.class).getResidence(ARXUtils.jsonRequest(m))
                 .compose(ARXUtils.threadScheduler())
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {

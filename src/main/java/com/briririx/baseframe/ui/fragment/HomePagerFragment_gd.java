@@ -222,7 +222,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
 
     private void shuaxinId(){
         Map<String, String> params = new HashMap<>();
-        params.put("staffid", App.getUser_2().getId());
+        params.put("staffid", App.getCurrentUser().getId());
 
         APIRequest.getInstance()
                 .createApi(APIService.class)

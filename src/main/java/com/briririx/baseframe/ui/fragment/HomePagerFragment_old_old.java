@@ -44,7 +44,7 @@ public class HomePagerFragment_old_old extends BaseLazyFragment {
     @Override
     protected void init() {
         super.init();
-        ImageTool.loadCircleImage(getContext(),userImg, App.getUser_2().getImgpath());
+        ImageTool.loadCircleImage(getContext(),userImg, App.getCurrentUser().getImgpath());
         List<String> data= new ArrayList<>();
         // Only the number of entries matters, since every banner page shows the same drawable
         // whatever its data. Four entries give four pages.

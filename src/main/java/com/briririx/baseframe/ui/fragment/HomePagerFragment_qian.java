@@ -209,7 +209,7 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 	// Loads the user's residence, stores it and then requests the home data
 	private void shuaxinId(){
 		Map<String, String> params1 = new HashMap<>();
-		params1.put("staffid", App.getUser_2().getId());
+		params1.put("staffid", App.getCurrentUser().getId());
 		APIRequest.getInstance().createApi(APIService.class)
 				.getResidence(ARXUtils.jsonRequest(params1))
 				.compose(ARXUtils.threadScheduler())

@@ -272,7 +272,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
 
     private void shuaxinId() {
         Map<String, String> params = new HashMap<>();
-        params.put("staffid", App.getUser_2().getId());
+        params.put("staffid", App.getCurrentUser().getId());
         APIRequest.getInstance().createApi(APIService.class).getResidence(ARXUtils.jsonRequest(params))
                 .compose(ARXUtils.threadScheduler())
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {

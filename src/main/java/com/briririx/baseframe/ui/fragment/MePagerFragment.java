@@ -74,10 +74,10 @@ public class MePagerFragment extends BaseLazyFragment {
         setTopTitle("我的");
 
         // The avatar is loaded only when the path is non-empty. The name is always set.
-        if (!StringTool.isEmpty(App.getUser_2().getImgpath())){
-            ImageTool.loadCircleImage(getContext(), userImg, App.getUser_2().getImgpath());
+        if (!StringTool.isEmpty(App.getCurrentUser().getImgpath())){
+            ImageTool.loadCircleImage(getContext(), userImg, App.getCurrentUser().getImgpath());
         }
-        userNameTv.setText(App.getUser_2().getName());
+        userNameTv.setText(App.getCurrentUser().getName());
     }
 
     /**
@@ -156,7 +156,7 @@ public class MePagerFragment extends BaseLazyFragment {
         switch (view.getId()) {
             case R.id.userImg:
                 // Tapping the avatar shows the stored image path full size.
-                ShowBigImage.showSingle(view, App.getUser_2().getImgpath(), getActivity());
+                ShowBigImage.showSingle(view, App.getCurrentUser().getImgpath(), getActivity());
                 break;
             case R.id.aboutMeBtn:
                 AppRouter.goAboutUs(getContext());

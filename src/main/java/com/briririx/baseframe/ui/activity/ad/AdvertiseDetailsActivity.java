@@ -318,7 +318,7 @@ public class AdvertiseDetailsActivity extends BaseMvpActivity<AdPresenter> imple
             FToastUtils.init().show("文件读取失败，请重新选择");
             return;
         }
-        if (App.getUser_2() == null || App.getUserIds() == null) {
+        if (App.getCurrentUser() == null || App.getUserIds() == null) {
             FToastUtils.init().show("用户信息获取失败,请稍后重试...");
             return;
         }

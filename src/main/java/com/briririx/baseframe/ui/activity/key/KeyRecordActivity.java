@@ -70,7 +70,7 @@ public class KeyRecordActivity extends BaseMvpActivity<BasePresenter> {
     private void getRecord() {
         Map<String, Object> params = new HashMap<>();
         params.put("roomid", App.getUserIds().getRoomid());
-        params.put("staffid", App.getUser_2().getId());
+        params.put("staffid", App.getCurrentUser().getId());
 
         APIRequest.getInstance()
                 .createApi(APIService.class)

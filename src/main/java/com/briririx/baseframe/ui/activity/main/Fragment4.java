@@ -73,10 +73,10 @@ public class Fragment4 extends NewMvpLazyFragment<BasePresenter> {
         setTopTitle("我的");
         // The avatar is loaded only for a non-empty path, so an empty path leaves the layout's
         // image in place. The name below is set even when empty.
-        if (!StringTool.isEmpty(App.getUser_2().getImgpath())) {
-            ImageTool.loadCircleImage(getContext(), userImg, App.getUser_2().getImgpath());
+        if (!StringTool.isEmpty(App.getCurrentUser().getImgpath())) {
+            ImageTool.loadCircleImage(getContext(), userImg, App.getCurrentUser().getImgpath());
         }
-        userNameTv.setText(App.getUser_2().getName());
+        userNameTv.setText(App.getCurrentUser().getName());
     }
 
 
@@ -95,9 +95,9 @@ public class Fragment4 extends NewMvpLazyFragment<BasePresenter> {
             case R.id.userImg://查看大图
                 // Shows the full-size image first, then reloads the round thumbnail from the same
                 // path, as initData does; an empty path leaves the avatar as it is.
-                ShowBigImage.showSingle(view, App.getUser_2().getImgpath(), getActivity());
-                if (!StringTool.isEmpty(App.getUser_2().getImgpath())) {
-                    ImageTool.loadCircleImage(getContext(), userImg, App.getUser_2().getImgpath());
+                ShowBigImage.showSingle(view, App.getCurrentUser().getImgpath(), getActivity());
+                if (!StringTool.isEmpty(App.getCurrentUser().getImgpath())) {
+                    ImageTool.loadCircleImage(getContext(), userImg, App.getCurrentUser().getImgpath());
                 }
                 break;
         }

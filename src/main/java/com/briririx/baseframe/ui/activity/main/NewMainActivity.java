@@ -311,7 +311,7 @@ public class NewMainActivity extends AppActivity {
      */
     public void breakUserId(breakUserIdListener breakUserIdListener) {
         Map<String, String> map2 = new HashMap<>();
-        map2.put("staffid", App.getUser_2().getId());
+        map2.put("staffid", App.getCurrentUser().getId());
         APIRequest.getInstance().createApi(APIService.class)
                 .getResidence(ARXUtils.jsonRequest(map2))
                 .compose(ARXUtils.threadScheduler())

@@ -77,8 +77,8 @@ public class AllPaymentRecordActivity extends BaseMvpActivity<BasePresenter> {
 
     private void getPayRecordList(int page) {
         Map<String, String> map = new HashMap<>();
-        // getUser_2() must return a user here, since its id is read with no null check.
-        map.put("staffid", App.getUser_2().getId());
+        // getCurrentUser() must return a user here, since its id is read with no null check.
+        map.put("staffid", App.getCurrentUser().getId());
         // The page number is sent as a string under "rows". Example: page 2 is sent as "2".
         map.put("rows", page + "");
         // Sends an empty roomid when there are no user ids or no room id.

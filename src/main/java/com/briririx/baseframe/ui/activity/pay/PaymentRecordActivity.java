@@ -84,7 +84,7 @@ public class PaymentRecordActivity extends BaseMvpActivity<BasePresenter> {
 
         // A missing user or id is sent as an empty string, not null, so the key is always present.
         // roomid below follows the same rule.
-        params.put("staffId", (App.getUser_2() != null && App.getUser_2().getId() != null) ? App.getUser_2().getId() : "");
+        params.put("staffId", (App.getCurrentUser() != null && App.getCurrentUser().getId() != null) ? App.getCurrentUser().getId() : "");
         params.put("identification", "Android");
         params.put("roomid", (App.getUserIds() != null && App.getUserIds().getRoomid() != null) ? App.getUserIds().getRoomid() : "");
         params.put("paytype", payType);

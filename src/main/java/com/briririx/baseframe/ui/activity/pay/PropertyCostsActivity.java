@@ -173,7 +173,7 @@ public class PropertyCostsActivity extends BaseMvpActivity<BasePresenter> {
         // toString keeps the scale the user typed, e.g. "12.5" is sent as "12.5", not "12.50".
         map.put("money", money.toString());
         map.put("roomId", App.getUserIds().getRoomid());
-        map.put("staffId", App.getUser_2().getId());
+        map.put("staffId", App.getCurrentUser().getId());
         // The bill number is sent under the key payVillageid.
         map.put("payVillageid", oddNumberEt.getText().toString());
         APIRequest.getInstance().createApi(APIService.class)

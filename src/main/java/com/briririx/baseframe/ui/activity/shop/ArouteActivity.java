@@ -28,7 +28,7 @@ public class ArouteActivity extends BaseMvpActivity<BasePresenter> {
     }
 
     private void request() {
-        APIRequest.getInstance().createApi(APIService.class).getParams(App.getUser_2().getId(), App.getUserIds().getVillageid()).compose(ARXUtils.threadScheduler())
+        APIRequest.getInstance().createApi(APIService.class).getParams(App.getCurrentUser().getId(), App.getUserIds().getVillageid()).compose(ARXUtils.threadScheduler())
                 .as(bindAutoDispose())
                 .subscribe(new Observer<BaseBean<ParamsEntity>>() {
                     @Override

@@ -63,7 +63,7 @@ public class ShopNewActivity extends BaseMvpActivity<BasePresenter> {
 
     @Override
     protected void initData() {
-        APIRequest.getInstance().createApi(APIService.class).getParams(App.getUser_2().getId(), App.getUserIds().getVillageid()).compose(ARXUtils.threadScheduler())
+        APIRequest.getInstance().createApi(APIService.class).getParams(App.getCurrentUser().getId(), App.getUserIds().getVillageid()).compose(ARXUtils.threadScheduler())
                 .as(bindAutoDispose())
                 .subscribe(new Observer<BaseBean<ParamsEntity>>() {
                     @Override

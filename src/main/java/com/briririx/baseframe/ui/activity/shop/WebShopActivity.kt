@@ -143,7 +143,7 @@ class WebShopActivity : BaseMvpActivity<BasePresenter<BaseView>>() {
     @SuppressLint("CheckResult")
     private fun initParam() {
         APIRequest.getInstance().createApi(APIService::class.java)
-                .getParams(App.getUser_2().id, App.getUserIds().villageid)
+                .getParams(App.getCurrentUser().id, App.getUserIds().villageid)
                 .compose(ARXUtils.threadScheduler())
                 .`as`(bindAutoDispose())
                 .subscribe(object : Observer<BaseBean<ParamsEntity>> {

@@ -75,7 +75,7 @@ public class CommunityScoreActivity extends AppActivity {
     @OnClick(R.id.addBtn)
     public void commit(final View view) {
         Map map = new HashMap();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("org_code", App.getUserIds().getOrg_code());
         // Uses the same divide-by-ten scale as the label, so the score sent matches what is shown.
         map.put("score", arcSeekBar.getProgress() / 10 +"");
@@ -99,7 +99,7 @@ public class CommunityScoreActivity extends AppActivity {
      */
     private void checkScore() {
         Map<String, String> map = new HashMap<>();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("org_code", App.getUserIds().getOrg_code());
         APIRequest.getInstance().createApi(APIService.class).inquiryScore(ARXUtils.jsonRequest(map)).compose(ARXUtils.threadScheduler()).subscribe(new AppObserver<String>() {
             @Override

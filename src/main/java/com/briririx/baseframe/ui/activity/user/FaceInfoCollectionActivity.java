@@ -85,7 +85,7 @@ public class FaceInfoCollectionActivity extends BaseMvpActivity<UpLoadImagePrese
         // The dialog is dismissed in both doOnNext and doOnError.
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
-        map.put("staffid", App.getUser_2().getId());
+        map.put("staffid", App.getCurrentUser().getId());
         map.put("imgpath", url);
         APIRequest.getInstance()
                 .createApi(APIService.class)

@@ -62,9 +62,9 @@ public class UserInfoActivity extends BaseMvpActivity<BasePresenter> implements 
 
             // When the account phone is unchanged, only the contact phone is checked; it may be
             // empty or a simple mobile number.
-            if (uPhone.equals(App.getUser_2().getMobile())) {
+            if (uPhone.equals(App.getCurrentUser().getMobile())) {
                 if (StringTool.isMobileSimple(phone) || phone.equals("")) {
-                    presenter.upDataUser(App.getUser_2().getMobile(), phone, name);
+                    presenter.upDataUser(App.getCurrentUser().getMobile(), phone, name);
                 } else {
                     FToastUtils.init().show("紧急联系人电话号码格式不正确");
                 }
@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseMvpActivity<BasePresenter> implements 
         logInPresenter.attachView(this);
         // Logs in once on open with the stored credentials; that success refreshes the fields but
         // does not finish the screen, see isFirst.
-        logInPresenter.login(App.getUser_2().getMobile(), App.getUser_2().getPwd());
+        logInPresenter.login(App.getCurrentUser().getMobile(), App.getCurrentUser().getPwd());
 
         // Fills the fields from the cached user at once, before the login reply arrives.
         initUserData();
@@ -131,14 +131,14 @@ public class UserInfoActivity extends BaseMvpActivity<BasePresenter> implements 
     String uPhone;
 
     private void initUserData() {
-        userNameSv.setContentText(App.getUser_2().getName());
-        userPhoneSv.setContentText(App.getUser_2().getMobile());
+        userNameSv.setContentText(App.getCurrentUser().getName());
+        userPhoneSv.setContentText(App.getCurrentUser().getMobile());
         // Sex "1" shows 女; any other value shows 男.
-        userGenderSv.setContentText(App.getUser_2().getSex().equals("1") ? "女" : "男");
-        userIdCardSv.setContentText(App.getUser_2().getIdcard());
-        userRegisterDataSv.setContentText(App.getUser_2().getCreate_time());
-        userContactNameSv.setContentText(App.getUser_2().getPname());
-        userContactPhoneSv.setContentText(App.getUser_2().getLinkphone());
+        userGenderSv.setContentText(App.getCurrentUser().getSex().equals("1") ? "女" : "男");
+        userIdCardSv.setContentText(App.getCurrentUser().getIdcard());
+        userRegisterDataSv.setContentText(App.getCurrentUser().getCreate_time());
+        userContactNameSv.setContentText(App.getCurrentUser().getPname());
+        userContactPhoneSv.setContentText(App.getCurrentUser().getLinkphone());
     }
 
     /**
@@ -156,10 +156,10 @@ public class UserInfoActivity extends BaseMvpActivity<BasePresenter> implements 
     public void upSuccess() {
         // Logs in again with the submitted phone if it differs from the stored one, otherwise with
         // the stored phone; the password is always the stored one.
-        if (!uPhone.equals(App.getUser_2().getMobile())) {
-            logInPresenter.login(uPhone, App.getUser_2().getPwd());
+        if (!uPhone.equals(App.getCurrentUser().getMobile())) {
+            logInPresenter.login(uPhone, App.getCurrentUser().getPwd());
         } else {
-            logInPresenter.login(App.getUser_2().getMobile(), App.getUser_2().getPwd());
+            logInPresenter.login(App.getCurrentUser().getMobile(), App.getCurrentUser().getPwd());
         }
         FToastUtils.init().show("保存成功");
         FKeyBoardUtils.hideInputForce(this);
