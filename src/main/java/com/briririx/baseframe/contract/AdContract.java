@@ -29,21 +29,21 @@ public interface AdContract {
 
         /**
          * 获取广告套餐列表
-         * @param shopId
+         * @param advertisingSpace
          * */
-        void getAdPrices(String shopId);
+        void getAdPrices(String advertisingSpace);
 
         /**
          * 保存广告
-         * @param banner
-         * @param content
-         * @param image
-         * @param longitude
-         * @param latitude
-         * @param phone
-         * @param name
+         * @param adName
+         * @param code
+         * @param time
+         * @param price
+         * @param totalPrice
+         * @param adType
+         * @param adPath
          * */
-        void saveAd(String banner, String content, String[] image, double longitude, double latitude,String phone,String name);
+        void saveAd(String adName, String code, String[] time, double price, double totalPrice,String adType,String adPath);
 
 
         /**
@@ -129,22 +129,18 @@ public interface AdContract {
         void getAdListFailed(String msg);
 
         /**
-         * The seven arguments go to the Model by position, with longitude before latitude. Several
+         * The seven arguments go to the Model by position, with price before totalPrice. Several
          * are Strings, so swapping them still compiles.
          */
-        void saveAd(String banner, String content, String[] image, double longitude, double latitude,String phone,String name);
+        void saveAd(String adName, String code, String[] time, double price, double totalPrice,String adType,String adPath);
 
-        void getAdPrices(String shopId);
+        void getAdPrices(String advertisingSpace);
 
         void getAdPricesSuccess(AdDetailsEntity data);
 
         void getAdPricesFailed(String msg);
 
-        /**
-         * A successful save delivers a PayEntity, not a message string, even though the parameter
-         * is named msg.
-         */
-        void saveAdSuccess(PayEntity msg);
+        void saveAdSuccess(PayEntity pay);
 
         void saveAdFailed(String msg);
 
