@@ -6,18 +6,18 @@ import com.briririx.baseframe.net.BaseException;
 public interface SelfReportContract {
 
     /**
-     * Takes eight Strings in the order name, cardNum, temperature, phone, province, city,
-     * district, detail. temperature is a String too, so its format and range are not checked by
+     * Takes eight Strings in the order ctime, temperature, isbex, isout, isfamout, isdiagnose,
+     * other, org_code. temperature is a String too, so its format and range are not checked by
      * the types.
      */
     interface Model{
         /**
          * 自主申报
-         * @param city 城市
-         * @param district 区县
-         * @param detail 详地址
+         * @param ctime 申报时间
+         * @param other 其它情况
+         * @param org_code 机构号
          * */
-        void selfReport(String name,String cardNum, String temperature, String phone, String province, String city, String district, String detail);
+        void selfReport(String ctime,String temperature, String isbex, String isout, String isfamout, String isdiagnose, String other, String org_code);
     }
 
     interface View extends BaseView{
@@ -40,11 +40,11 @@ public interface SelfReportContract {
 
         /**
          * 自主申报
-         * @param city 城市
-         * @param district 区县
-         * @param detail 详地址
+         * @param ctime 申报时间
+         * @param other 其它情况
+         * @param org_code 机构号
          * */
-        void selfReport(String name,String cardNum, String temperature, String phone, String province, String city, String district, String detail);
+        void selfReport(String ctime,String temperature, String isbex, String isout, String isfamout, String isdiagnose, String other, String org_code);
 
         /**
          * 自主申报 成功
