@@ -5,18 +5,18 @@ import com.briririx.baseframe.app.BaseView;
 public interface UserInfoContract {
 
     /**
-     * name, phone and headImg are all Strings passed in that order. Success has a callback, but
+     * mobile, linkphone and pname are all Strings passed in that order. Success has a callback, but
      * failure has none here.
      */
     interface Model {
         /**
          * 更新用户数据
          *
-         * @param name     用户姓名
-         * @param phone    电话号码
-         * @param headImg  图像
+         * @param mobile    账号手机号
+         * @param linkphone 紧急联系人电话
+         * @param pname     紧急联系人姓名
          */
-        void upDataUser(String name, String phone, String headImg);
+        void upDataUser(String mobile, String linkphone, String pname);
     }
 
     interface View extends BaseView {
@@ -39,7 +39,7 @@ public interface UserInfoContract {
         /**
          * 修改用户
          */
-        void upDataUser(String name, String phone, String headImg);
+        void upDataUser(String mobile, String linkphone, String pname);
 
         /**
          * 修改用户成功

@@ -10,14 +10,14 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
     public UserInfoPresenter(UserInfoContract.View view) {
         this.view = view;
-        // The model holds this presenter from construction, so upDataUser forwards only field,
-        // value and mobile.
+        // The model holds this presenter from construction, so upDataUser forwards only mobile,
+        // linkphone and pname.
         model = new UserInfoModel(this);
     }
 
     @Override
-    public void upDataUser(String field, String value, String mobile) {
-        model.upDataUser(field, value, mobile);
+    public void upDataUser(String mobile, String linkphone, String pname) {
+        model.upDataUser(mobile, linkphone, pname);
     }
 
     @Override
