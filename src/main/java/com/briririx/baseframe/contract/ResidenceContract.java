@@ -10,8 +10,8 @@ import java.util.List;
 public interface ResidenceContract {
 
     /**
-     * Each Model call takes the Presenter to report its result to. saveAddressInfo takes id, name,
-     * phone, cardNum, roomNum, addressDetail, addressId, communityId in that order. All eight are
+     * Each Model call takes the Presenter to report its result to. saveAddressInfo takes type,
+     * org_code, villageid, buildid, unitid, roomid, pname, linkphone in that order. All eight are
      * Strings, so a swapped argument still compiles.
      */
     interface Model{
@@ -29,22 +29,24 @@ public interface ResidenceContract {
 
         /**
          * 切换绑定地址 使用状态
-         * @param useAddressId 使用地址的 id
-         * @param useName 使用地址的 户主姓名
+         * @param originalRoomID 当前使用的房间 id
+         * @param newRoomID 要切换到的房间 id
          * */
-        void switchBindAddress(String useAddressId, String useName,Presenter presenter);
+        void switchBindAddress(String originalRoomID, String newRoomID,Presenter presenter);
 
         /**
          * 保存地址信息
-         * @param addressId 地址id
-         * @param name 姓名
-         * @param cardNum 身份证号
-         * @param phone 手机号
-         * @param roomNum 房号
-         * @param addressDetail 地址详情
+         * @param type 0 业主，1 业主家属
+         * @param org_code 机构号
+         * @param villageid 小区ID
+         * @param buildid 楼栋ID
+         * @param unitid 单元ID
+         * @param roomid 房间ID
+         * @param pname 姓名
+         * @param linkphone 手机号
          * @param presenter P
          * */
-        void saveAddressInfo(String id, String name, String phone, String cardNum, String roomNum, String addressDetail, String addressId, String communityId, Presenter presenter);
+        void saveAddressInfo(String type, String org_code, String villageid, String buildid, String unitid, String roomid, String pname, String linkphone, Presenter presenter);
 
         /**
          * 请求绑定地址详情信息
@@ -56,17 +58,17 @@ public interface ResidenceContract {
 
     /**
      * The address list arrives as ResidenceEntityCopy, but details arrive as ResidenceEntity.
-     * switchBindAddressSuccess carries the same two values that switchBindAddress takes.
+     * switchBindAddressSuccess carries the reply message and the room switched to.
      * removeAddressSuccess passes a String, not an int.
      */
     interface View extends BaseView{
 
         /**
          * 切换绑定地址 使用状态 成功
-         * @param useAddressId 使用地址的 id
-         * @param useName 使用地址的 户主姓名
+         * @param msg 提示信息
+         * @param id 切换到的房间 id
          * */
-        void switchBindAddressSuccess(String useAddressId, String useName);
+        void switchBindAddressSuccess(String msg, String id);
 
         /**
          * 切换绑定地址 使用状态 失败
@@ -75,9 +77,9 @@ public interface ResidenceContract {
 
         /**
          * 删除绑定地址成功
-         * @param i 删除地址的position
+         * @param msg 提示信息
          * */
-        void removeAddressSuccess(String i);
+        void removeAddressSuccess(String msg);
 
         /**
          * 删除绑定地址失败
@@ -109,10 +111,10 @@ public interface ResidenceContract {
 
         /**
          * 通过小区id保存 onUse 字段
-         * @param id 业主id
-         * @param aBoolean
+         * @param msg 提示信息
+         * @param isSuccess
          * */
-        void saveState(String id, boolean aBoolean);
+        void saveState(String msg, boolean isSuccess);
     }
 
 
@@ -149,9 +151,9 @@ public interface ResidenceContract {
 
         /**
          * 删除绑定地址成功
-         * @param i 删除地址的position
+         * @param msg 提示信息
          * */
-        void removeAddressSuccess(String i);
+        void removeAddressSuccess(String msg);
 
         /**
          * 删除绑定地址失败
@@ -160,17 +162,17 @@ public interface ResidenceContract {
 
         /**
          * 切换绑定地址 使用状态
-         * @param useAddressId 使用地址的 id
-         * @param useName 户主姓名
+         * @param originalRoomID 当前使用的房间 id
+         * @param newRoomID 要切换到的房间 id
          * */
-        void switchBindAddress(String useAddressId, String useName);
+        void switchBindAddress(String originalRoomID, String newRoomID);
 
         /**
          * 切换绑定地址 使用状态 成功
-         * @param useAddressId 使用地址的 id
-         * @param useName 使用地址的 户主姓名
+         * @param msg 提示信息
+         * @param id 切换到的房间 id
          * */
-        void switchBindAddressSuccess(String useAddressId, String useName);
+        void switchBindAddressSuccess(String msg, String id);
 
         /**
          * 切换绑定地址 使用状态 失败
@@ -179,14 +181,16 @@ public interface ResidenceContract {
 
         /**
          * 保存地址信息
-         * @param addressId 地址id
-         * @param name 姓名
-         * @param cardNum 身份证号
-         * @param phone 手机号
-         * @param roomNum 房号
-         * @param addressDetail 地址详情
+         * @param type 0 业主，1 业主家属
+         * @param org_code 机构号
+         * @param villageid 小区ID
+         * @param buildid 楼栋ID
+         * @param unitid 单元ID
+         * @param roomid 房间ID
+         * @param pname 姓名
+         * @param linkphone 手机号
          * */
-        void saveAddressInfo(String id, String name, String phone, String cardNum, String roomNum, String addressDetail,String addressId, String communityId);
+        void saveAddressInfo(String type, String org_code, String villageid, String buildid, String unitid, String roomid,String pname, String linkphone);
 
         /**
          * 请求绑定地址详情信息
@@ -208,10 +212,10 @@ public interface ResidenceContract {
 
         /**
          * 通过小区id保存 onUse 字段
-         * @param id 业主id
-         * @param aBoolean
+         * @param msg 提示信息
+         * @param isSuccess
          * */
-        void saveState(String id, boolean aBoolean);
+        void saveState(String msg, boolean isSuccess);
     }
 
 }
