@@ -13,8 +13,8 @@ import java.util.List;
 public interface RepairReportContract {
 
     /**
-     * Every upRepairReport argument except images is a String. The order typeId, title, content,
-     * contact must match at each call, since a swap still compiles.
+     * Every upRepairReport argument except images is a String. The order type, id, time, remark
+     * must match at each call, since a swap still compiles.
      */
     interface Model{
         /**
@@ -24,13 +24,13 @@ public interface RepairReportContract {
 
         /**
          * 提交报修
-         * @param typeId 报修类型id
-         * @param title 标题
-         * @param content 描述
-         * @param contact 联系方式
+         * @param type 报修大类id
+         * @param id 报修类型id
+         * @param time 发生时间
+         * @param remark 描述
          * @param images 图片
          * */
-        void upRepairReport(String typeId,String title, String content, String contact, List<String> images);
+        void upRepairReport(String type,String id, String time, String remark, List<String> images);
     }
 
     /**
@@ -89,13 +89,13 @@ public interface RepairReportContract {
 
         /**
          * 提交报修
-         * @param typeId 报修类型id
-         * @param title 标题
-         * @param content 描述
-         * @param contact 联系方式
+         * @param type 报修大类id
+         * @param id 报修类型id
+         * @param time 发生时间
+         * @param remark 描述
          * @param images 图片
          * */
-        void upRepairReport(String typeId, String title, String content, String contact, List<String> images);
+        void upRepairReport(String type, String id, String time, String remark, List<String> images);
 
         /**
          * 请求成功
