@@ -10,13 +10,13 @@ public interface FillInUserContract {
         /**
          * 注册
          */
-        void register(String phone, String password, String confirmPassword, String userName, String cardNum,
-                      String code, Presenter presenter);
+        void register(String phone, String password, String userName, String cardNum, String img,
+                      String sex, Presenter presenter);
 
         /**
          * 验证卡是否重复
          */
-        void cardNumRepeat(String userName, Presenter presenter);
+        void cardNumRepeat(String cardNum, Presenter presenter);
 
         /**
          * 修改密码
@@ -29,12 +29,12 @@ public interface FillInUserContract {
         /**
          * 卡是否被预留
          */
-        void cardReport(String cardNum, boolean isRe);
+        void cardReport(String msg, boolean isRe);
 
         /**
          * 注册成功
          */
-        void registerSuccess(String id);
+        void registerSuccess(String msg);
 
         /**
          * 注册失败
@@ -44,7 +44,7 @@ public interface FillInUserContract {
         /**
          * 输入密码错误
          */
-        void changePswState(String psw,boolean err);
+        void changePswState(String msg,boolean isSuccess);
 
         void checkPswFail();
 
@@ -56,7 +56,7 @@ public interface FillInUserContract {
 
     /**
      * The Presenter's request methods drop the Presenter argument. register keeps the order phone,
-     * password, confirmPassword, userName, cardNum, code. All six are Strings, so a swap still
+     * password, userName, cardNum, img, sex. All six are Strings, so a swap still
      * compiles.
      */
     interface Presenter {
@@ -65,23 +65,23 @@ public interface FillInUserContract {
          */
         View getView();
 
-        void changePswS(String psw);
-        void changPswF(String psw);
+        void changePswS(String msg);
+        void changPswF(String msg);
         /**
-         * 校验验证码
+         * 校验密码
          */
-        void checkPsw(String phone, String err);
+        void checkPsw(String password, String confirmPassword);
 
         /**
          * 注册
          */
-        void register(String phone, String password, String confirmPassword, String userName, String cardNum,
-                      String code);
+        void register(String phone, String password, String userName, String cardNum, String img,
+                      String sex);
 
         /**
          * 注册成功
          */
-        void registerSuccess(String id);
+        void registerSuccess(String msg);
 
         /**
          * 注册失败
@@ -96,7 +96,7 @@ public interface FillInUserContract {
         /**
          * 卡是否被预留
          */
-        void cardNumReport(String cardNum, boolean isRe);
+        void cardNumReport(String msg, boolean isRe);
 
         /**
          * 修改密码

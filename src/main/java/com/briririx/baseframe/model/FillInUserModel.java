@@ -88,9 +88,9 @@ public class FillInUserModel implements FillInUserContract.Model {
      * the error description.
      */
     @Override
-    public void cardNumRepeat(String mun, FillInUserContract.Presenter presenter) {
+    public void cardNumRepeat(String cardNum, FillInUserContract.Presenter presenter) {
         Map map = new HashMap<>();
-        map.put("idcard", mun);
+        map.put("idcard", cardNum);
         APIRequest
                 .getInstance()
                 .createApi(APIService.class)

@@ -83,9 +83,9 @@ public class FillInUserPresenter extends BasePresenter<FillInUserContract.View> 
     }
 
     @Override
-    public void cardNumRepeat(String mun) {
+    public void cardNumRepeat(String cardNum) {
         // The answer comes back through cardNumReport.
-        model.cardNumRepeat(mun, this);
+        model.cardNumRepeat(cardNum, this);
     }
 
     @Override
