@@ -11,19 +11,19 @@ import java.util.List;
 public interface AnnouncementContract {
 
     /**
-     * requestNoticeList here takes a trailing id that the Presenter's version does not, so the
+     * requestNoticeList here takes a trailing page that the Presenter's version does not, so the
      * Presenter supplies it.
      */
     interface Model {
         /**
          * 公告分类
          */
-        void requestCAType(int id);
+        void requestCAType(int type);
 
         /**
          * 公告列表
          */
-        void requestNoticeList(int state, String startTime, String endTime, SmartRefreshLayout sm, int id);
+        void requestNoticeList(int type, String nType, String sort, SmartRefreshLayout sm, int page);
     }
 
 
@@ -41,14 +41,14 @@ public interface AnnouncementContract {
 
         View getView();
 
-        void requestCAType(int id);
+        void requestCAType(int type);
 
         void getType(List<CAEntity> caList);
 
         /**
-         * The refresh widget is passed through to the Model along with the state and time range.
+         * The refresh widget is passed through to the Model along with the type, notice type and sort.
          */
-        void requestNoticeList(int state, String startTime, String endTime, SmartRefreshLayout sm);
+        void requestNoticeList(int type, String nType, String sort, SmartRefreshLayout sm);
 
         /**
          * The Presenter receives the whole AnnouncementEntity, but the View is given only its
