@@ -12,7 +12,7 @@ public interface HomePageContract {
 
     /**
      * Both calls report to the Presenter passed in. getHomeListData also takes the refresh widget
-     * and an int flag.
+     * and a page number.
      */
     interface Model {
 
@@ -25,7 +25,7 @@ public interface HomePageContract {
         /**
          * 获取首页列表数据（公告列表 ）
          */
-        void getHomeListData(Presenter presenter, SmartRefreshLayout mSmartRefreshLayout, int flag);
+        void getHomeListData(Presenter presenter, SmartRefreshLayout mSmartRefreshLayout, int page);
 
 
     }
@@ -79,7 +79,7 @@ public interface HomePageContract {
 
 
     /**
-     * getHomeListData here takes no flag, so the Presenter decides the flag it hands to the Model.
+     * getHomeListData here takes no page, so the Presenter decides the page it hands to the Model.
      */
     interface Presenter {
 
