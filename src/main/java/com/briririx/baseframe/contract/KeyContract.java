@@ -10,7 +10,8 @@ import java.util.List;
 public interface KeyContract {
 
     /**
-     * A new temporary password needs only deviceId, while an update also needs groupId.
+     * A new temporary password needs only deviceId, while an update takes the password's id
+     * and psw.
      */
     interface Model {
         /**
@@ -21,7 +22,7 @@ public interface KeyContract {
         /**
          * 开门
          */
-        void openSesame(String pwId, Presenter presenter);
+        void openSesame(String deviceId, Presenter presenter);
 
         /**
          * 生成临时密码
@@ -32,7 +33,7 @@ public interface KeyContract {
          *
          * 更新临时密码
          */
-        void upDataGeneratePassword(String groupId, String deviceId, Presenter presenter);
+        void upDataGeneratePassword(String id, String psw, Presenter presenter);
     }
 
 
