@@ -10,10 +10,10 @@ public interface UpLoadImageContract {
          * 上传图片
          *
          * @param path      图片路径
-         * @param appId     应用id
+         * @param type      上传类型
          * @param presenter P
          */
-        void upLoadImage(String path, int appId, Presenter presenter);
+        void upLoadImage(String path, int type, Presenter presenter);
 
     }
 
@@ -46,9 +46,9 @@ public interface UpLoadImageContract {
          * 上传图片
          *
          * @param media 图片对象
-         * @param appId 应用id
+         * @param type  上传类型
          */
-        void upLoadImage(LocalMedia media, int appId);
+        void upLoadImage(LocalMedia media, int type);
 
         /**
          * 上传图片成功
