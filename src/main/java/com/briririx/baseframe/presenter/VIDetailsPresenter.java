@@ -22,8 +22,8 @@ public class VIDetailsPresenter extends BasePresenter<VIDetailsContract.View> im
     }
 
     @Override
-    public void getDetails(String vi_id, String owner_id) {
-        model.getDetails(vi_id, owner_id);
+    public void getDetails(String vi_id, String type) {
+        model.getDetails(vi_id, type);
     }
 
     @Override
