@@ -25,8 +25,8 @@ public interface VisitorInvitationContract {
 
 
     /**
-     * visitorInvitation and foreignWorkers take the same first eight Strings in the same order,
-     * and foreignWorkers adds company just before time. With this many String parameters, a
+     * visitorInvitation and foreignWorkers take the same eight Strings in the same order, and
+     * foreignWorkers adds vistaffid just after villageid. With this many String parameters, a
      * swapped argument still compiles. The location lookups run from provinces down through
      * community, build, unit and room to residents, and each takes one String id. Every call takes
      * the Presenter to report to.
@@ -36,43 +36,43 @@ public interface VisitorInvitationContract {
         /**
          * 邀请访客
          *
-         * @param name
-         * @param phone
-         * @param cardNum
-         * @param sex
-         * @param nation
-         * @param community
-         * @param detail
-         * @param reason
-         * @param time
+         * @param org_code
+         * @param villageid
+         * @param roomid
+         * @param indate
+         * @param intime
+         * @param enddata
+         * @param endtime
+         * @param type
+         * @param list
          * @param presenter
          */
-        void visitorInvitation(String name, String phone,
-                               String cardNum, String sex,
-                               String nation, String community,
-                               String detail, String reason,
-                               List<VisitorAddUserEntity> time, Presenter presenter);
+        void visitorInvitation(String org_code, String villageid,
+                               String roomid, String indate,
+                               String intime, String enddata,
+                               String endtime, String type,
+                               List<VisitorAddUserEntity> list, Presenter presenter);
 
         /**
          * 添加外协访客信息
          *
-         * @param name
-         * @param phone
-         * @param cardNum
-         * @param sex
-         * @param nation
-         * @param community
-         * @param detail
-         * @param reason
-         * @param company
-         * @param time
+         * @param org_code
+         * @param villageid
+         * @param vistaffid
+         * @param roomid
+         * @param indate
+         * @param intime
+         * @param enddata
+         * @param endtime
+         * @param type
+         * @param list
          * @param presenter
          */
-        void foreignWorkers(String name, String phone,
-                            String cardNum, String sex,
-                            String nation, String community,
-                            String detail, String reason,
-                            String company, List<VisitorAddUserEntity> time, Presenter presenter);
+        void foreignWorkers(String org_code, String villageid,
+                            String vistaffid, String roomid,
+                            String indate, String intime,
+                            String enddata, String endtime,
+                            String type, List<VisitorAddUserEntity> list, Presenter presenter);
 
         /**
          * 获取省市区
@@ -92,34 +92,34 @@ public interface VisitorInvitationContract {
         /**
          * 获取栋
          *
-         * @param buildString
+         * @param villageId
          * @param presenter
          */
-        void requestBuild(String buildString, Presenter presenter);
+        void requestBuild(String villageId, Presenter presenter);
 
         /**
          * 获取单元
          *
-         * @param unitString
+         * @param buildId
          * @param presenter
          */
-        void requestUnit(String unitString, Presenter presenter);
+        void requestUnit(String buildId, Presenter presenter);
 
         /**
          * 获取户室
          *
-         * @param roomString
+         * @param unitId
          * @param presenter
          */
-        void requestRoom(String roomString, Presenter presenter);
+        void requestRoom(String unitId, Presenter presenter);
 
         /**
          * 获取业主
          *
-         * @param userIds
+         * @param roomId
          * @param presenter
          */
-        void requestResident(String userIds, Presenter presenter);
+        void requestResident(String roomId, Presenter presenter);
 
         /**
          * 获取邀请分类
@@ -202,21 +202,21 @@ public interface VisitorInvitationContract {
         /**
          * 邀请访客
          *
-         * @param name
-         * @param phone
-         * @param cardNum
-         * @param sex
-         * @param nation
-         * @param community
-         * @param detail
-         * @param reason
-         * @param time
+         * @param org_code
+         * @param villageid
+         * @param roomid
+         * @param indate
+         * @param intime
+         * @param enddata
+         * @param endtime
+         * @param type
+         * @param list
          */
-        void visitorInvitation(String name, String phone,
-                               String cardNum, String sex,
-                               String nation, String community,
-                               String detail, String reason,
-                               List<VisitorAddUserEntity> time);
+        void visitorInvitation(String org_code, String villageid,
+                               String roomid, String indate,
+                               String intime, String enddata,
+                               String endtime, String type,
+                               List<VisitorAddUserEntity> list);
 
         /**
          * 邀请访客成功
@@ -235,22 +235,22 @@ public interface VisitorInvitationContract {
         /**
          * 添加外协访客信息
          *
-         * @param name
-         * @param phone
-         * @param cardNum
-         * @param sex
-         * @param nation
-         * @param community
-         * @param detail
-         * @param reason
-         * @param company
-         * @param time
+         * @param org_code
+         * @param villageid
+         * @param vistaffid
+         * @param roomid
+         * @param indate
+         * @param intime
+         * @param enddata
+         * @param endtime
+         * @param type
+         * @param list
          */
-        void foreignWorkers(String name, String phone,
-                            String cardNum, String sex,
-                            String nation, String community,
-                            String detail, String reason,
-                            String company, List<VisitorAddUserEntity> time);
+        void foreignWorkers(String org_code, String villageid,
+                            String vistaffid, String roomid,
+                            String indate, String intime,
+                            String enddata, String endtime,
+                            String type, List<VisitorAddUserEntity> list);
 
         /**
          * 添加外协访客信息成功
@@ -304,9 +304,9 @@ public interface VisitorInvitationContract {
         /**
          * 获取栋
          *
-         * @param buildId
+         * @param villageId
          */
-        void requestBuild(String buildId);
+        void requestBuild(String villageId);
 
         /**
          * 获取单元
@@ -318,9 +318,9 @@ public interface VisitorInvitationContract {
         /**
          * 获取单元
          *
-         * @param unitId
+         * @param buildId
          */
-        void requestUnit(String unitId);
+        void requestUnit(String buildId);
 
         /**
          * 获取户室
@@ -332,9 +332,9 @@ public interface VisitorInvitationContract {
         /**
          * 获取户室
          *
-         * @param roomId
+         * @param unitId
          */
-        void requestRoom(String roomId);
+        void requestRoom(String unitId);
 
         /**
          * 获取业主
