@@ -7,7 +7,7 @@ public class InviteRecordEbs {
 
     private String[] times;
     private String type;
-    private String explosion;
+    private String sortCode;
 
     public String[] getTimes() {
         return times;
@@ -25,11 +25,11 @@ public class InviteRecordEbs {
         this.type = type;
     }
 
-    public String getExplosion() {
-        return explosion;
+    public String getSortCode() {
+        return sortCode;
     }
 
-    public void setExplosion(String explosion) {
-        this.explosion = explosion;
+    public void setSortCode(String sortCode) {
+        this.sortCode = sortCode;
     }
 }

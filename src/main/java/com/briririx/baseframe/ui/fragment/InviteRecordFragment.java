@@ -153,7 +153,7 @@ public class InviteRecordFragment extends BaseMvpFragment<InviteRecordPresenter>
         } else if (ebs.getType().equals("2")) {
             presenter.requestVisitorRecord(new String[]{times[0], times[1], null, null});
         } else if (ebs.getType().equals("3")) {
-            presenter.requestVisitorRecord(new String[]{null, null, ebs.getExplosion(), null});
+            presenter.requestVisitorRecord(new String[]{null, null, ebs.getSortCode(), null});
         }
     }
 

@@ -178,7 +178,7 @@ public class InviteRecordActivity extends BaseMvpActivity<VisitorInvitationPrese
         // dropped.
         if (type == 7) {
             InviteRecordEbs ebs = new InviteRecordEbs();
-            ebs.setExplosion(bean.getCode());
+            ebs.setSortCode(bean.getCode());
             ebs.setType("" + filter);
             EventBus.getDefault().post(ebs);
         }
