@@ -150,13 +150,13 @@ public class VisitorInvitationModel implements VisitorInvitationContract.Model {
                         }
 
                         @Override
-                        public void doOnNext(ProvinceEntity provinceEntity2) {
-                            presenter.getPCD(provinceEntity2);
+                        public void doOnNext(ProvinceEntity entity) {
+                            presenter.getPCD(entity);
                             // The presenter is handed the data before the cache is filled. If
                             // getPCD throws, the flag and cache stay unset and the next call
                             // fetches again.
                             isFirstGetPCD = false;
-                            provinceEntity = provinceEntity2;
+                            provinceEntity = entity;
                         }
                     });
         } else {
@@ -190,10 +190,9 @@ public class VisitorInvitationModel implements VisitorInvitationContract.Model {
     }
 
     @Override
-    public void requestBuild(String code, VisitorInvitationContract.Presenter presenter) {
+    public void requestBuild(String villageId, VisitorInvitationContract.Presenter presenter) {
         Map<String, String> map = new HashMap<>();
-        // The parameter is named code but is sent as villageid.
-        map.put("villageid", code);
+        map.put("villageid", villageId);
         APIRequest.getInstance().createApi(APIService.class)
                 .getBuild(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
@@ -212,10 +211,10 @@ public class VisitorInvitationModel implements VisitorInvitationContract.Model {
     }
 
     @Override
-    public void requestUnit(String code, VisitorInvitationContract.Presenter presenter) {
+    public void requestUnit(String buildId, VisitorInvitationContract.Presenter presenter) {
         Map<String, String> map = new HashMap<>();
         // The building id is sent under the key buildid.
-        map.put("buildid", code);
+        map.put("buildid", buildId);
         APIRequest.getInstance().createApi(APIService.class)
                 .getUnit(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
