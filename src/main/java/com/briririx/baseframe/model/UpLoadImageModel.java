@@ -30,7 +30,7 @@ public class UpLoadImageModel implements UpLoadImageContract.Model {
             File file = new File(imgPath);
             // The file name is URL-encoded as UTF-8 for the multipart header. The reply message is
             // decoded the same way below.
-            String json = URLEncoder.encode(file.getName(), "UTF-8");
+            String fileName = URLEncoder.encode(file.getName(), "UTF-8");
             String typeName;
             // type 0 to 3 picks the upload category; any other value sends an empty type.
             switch (type){
@@ -52,7 +52,7 @@ public class UpLoadImageModel implements UpLoadImageContract.Model {
             RequestBody photo = RequestBody.Companion.create(file, MediaType.parse("image/png"));
             MultipartBody build = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", json, photo)
+                    .addFormDataPart("file", fileName, photo)
                     .addFormDataPart("code", (App.getUserIds()==null||App.getUserIds().getOrg_code() == null) ? "" :App.getUserIds().getOrg_code())
                     .addFormDataPart("type", typeName)
                     .build();
