@@ -111,13 +111,13 @@ public class DbHelper {
        SQLite.delete().from(UserIdInfo.class).where(UserIdInfo_Table.id.is(roomid)).execute();
     }
     //提高访问量
-    public static void upDate(String roomid){
+    public static void upDate(String id){
         // The increment happens in SQL as count + 1. The call is async, so the new value may not
         // be visible when this method returns.
         SQLite.update(
                 Advertising.class)
                 .set( Advertising_Table.count.plus(1))
-                .where(Advertising_Table.id.is(roomid))
+                .where(Advertising_Table.id.is(id))
                 .async().execute();
     }
 
@@ -160,7 +160,7 @@ public class DbHelper {
     //查询广告统计表
     public static List<Advertising> inquiryStatistical(){
        // Rows counted under "other_ad" are excluded from the result.
-       return SQLite.select().from(Advertising.class).where(UserIdInfo_Table.id.isNot("other_ad")).queryList();
+       return SQLite.select().from(Advertising.class).where(Advertising_Table.id.isNot("other_ad")).queryList();
     }
 
     //删除广告表所有数据
