@@ -141,7 +141,7 @@ public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
 
             }
 
-            doOnError(((BaseException) e));
+            doOnError(apiException);
         } else {
             // Any other throwable is wrapped as 0xee00 with its message, which may be null.
             doOnError(new BaseException(0xee00, e.getMessage()));
