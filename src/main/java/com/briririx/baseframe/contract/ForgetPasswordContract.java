@@ -22,7 +22,7 @@ public interface ForgetPasswordContract {
 
 
     /**
-     * checkCodeSuccess carries the phone rather than a message, so the next step has the number
+     * checkCodeSuccess carries the server's reply message; the screen already holds the phone
      * that passed the check.
      */
     interface View extends BaseView {
@@ -39,7 +39,7 @@ public interface ForgetPasswordContract {
         /**
          * 验证码验证成功
          */
-        void checkCodeSuccess(String phone);
+        void checkCodeSuccess(String msg);
 
         /**
          * 验证码验证失败
@@ -76,7 +76,7 @@ public interface ForgetPasswordContract {
         /**
          * 验证码验证成功
          */
-        void checkCodeSuccess(String phone);
+        void checkCodeSuccess(String msg);
 
         /**
          * 验证码验证失败
