@@ -38,7 +38,7 @@ public interface VIDetailsContract {
 
 
     /**
-     * approveState and cancelState carry a state flag along with the uuid, so a single callback
+     * approveState and cancelState carry a state flag along with the message, so a single callback
      * covers both outcomes for a given item. deny has no callback of its own.
      */
     interface View extends BaseView{
@@ -46,14 +46,14 @@ public interface VIDetailsContract {
 
         /**
          * 通过成功
-         * @param uuid 邀请详情ID
+         * @param message 提示信息
          * */
-        void approveState(boolean state,String uuid);
+        void approveState(boolean state,String message);
         /**
          * 取消活动成功
-         * @param uuid 活动ID
+         * @param message 提示信息
          * */
-        void cancelState(boolean state,String uuid);
+        void cancelState(boolean state,String message);
 
         /**
          * 房间详情集合 失败
@@ -95,14 +95,14 @@ public interface VIDetailsContract {
 
         /**
          * 通过成功
-         * @param uuid 邀请详情ID
+         * @param message 提示信息
          * */
-        void approveState(boolean state,String uuid);
+        void approveState(boolean state,String message);
         /**
          * 取消活动成功
-         * @param uuid 活动ID
+         * @param message 提示信息
          * */
-        void cancelState(boolean state,String uuid);
+        void cancelState(boolean state,String message);
 
 
         /**
