@@ -15,9 +15,9 @@ public interface InviteRecordContract {
         /**
          * 请求访客记录
          * @param page 页码
-         * @param args 业主id和小区id
+         * @param filter 开始、结束、访客类型、范围标记
          * */
-        void requestVisitorRecord(int page, String... args);
+        void requestVisitorRecord(int page, String... filter);
     }
 
 
@@ -51,9 +51,9 @@ public interface InviteRecordContract {
 
         /**
          * 请求访客记录
-         * @param args 业主id和小区id
+         * @param filter 开始、结束、访客类型、范围标记
          * */
-        void requestVisitorRecord(String... args);
+        void requestVisitorRecord(String... filter);
 
         /**
          * 刷新列表
