@@ -86,13 +86,13 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
     View spaceView;
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    @BindViews({R.id.combinationIm, R.id.combinationIm2, R.id.combinationIm3})
+    @BindViews({R.id.combinationIm0, R.id.combinationIm1, R.id.combinationIm2})
     ImageView[] combinationIms;
-    @BindViews({R.id.combinationTv00, R.id.combinationTv01, R.id.combinationTv02})
+    @BindViews({R.id.combination0Tv0, R.id.combination0Tv1, R.id.combination0Tv2})
     TextView[] combination0Tvs;
-    @BindViews({R.id.combinationTv10, R.id.combinationTv11, R.id.combinationTv12})
+    @BindViews({R.id.combination1Tv0, R.id.combination1Tv1, R.id.combination1Tv2})
     TextView[] combination1Tvs;
-    @BindViews({R.id.combinationTv20, R.id.combinationTv21, R.id.combinationTv22})
+    @BindViews({R.id.combination2Tv0, R.id.combination2Tv1, R.id.combination2Tv2})
     TextView[] combination2Tvs;
     @BindView(R.id.shopView)
     View shopView;
