@@ -490,7 +490,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
         if (bottomAdvert.size() == 0) {
             BannerBean bannerBean_ll = new BannerBean();
             bannerBean_ll.setUrl("");
-            bannerBean_ll.setType(1);
+            bannerBean_ll.setType(BannerBean.TYPE_IMAGE);
             bannerBean_ll.setTime(5000);
             bannerBean_ll.setJumpUrl("");
             bannerBean_ll.setId("");
@@ -523,7 +523,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
         if (headerAdvert.size() == 0) {
             BannerBean bannerBean_ll = new BannerBean();
             bannerBean_ll.setUrl("");
-            bannerBean_ll.setType(100);
+            bannerBean_ll.setType(BannerBean.TYPE_AD);
             bannerBean_ll.setTime(5000);
             bannerBean_ll.setJumpUrl("");
             bannerBean_ll.setId("103224");
@@ -532,7 +532,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             bannerBean_ll01.setUrl("");
             bannerBean_ll01.setJumpUrl("");
 
-            bannerBean_ll01.setType(100);
+            bannerBean_ll01.setType(BannerBean.TYPE_AD);
             bannerBean_ll01.setTime(5000);
             bannerBean_ll01.setId("103224");
 
@@ -552,7 +552,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             BannerBean bean = new BannerBean();
             bean.setUrl("");
             bean.setJumpUrl("");
-            bean.setType(100);
+            bean.setType(BannerBean.TYPE_AD);
             bean.setTime(5000);
             bean.setId("103224");
             list_ll.add(bean);

@@ -394,7 +394,7 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
         if (bimgs.size() == 0) {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setUrl("");
-            bannerBean.setType(100);
+            bannerBean.setType(BannerBean.TYPE_AD);
             bannerBean.setTime(5000);
             bannerBean.setJumpUrl("");
             bannerBean.setId("103224");
