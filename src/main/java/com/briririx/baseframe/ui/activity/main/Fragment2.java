@@ -99,11 +99,11 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
                     if (allTime != 0 && allTime != 60) {
                         view.setText(allTime + "(秒)");
                         view.setClickable(false);
-                        view.setBackgroundColor(-9408400);
+                        view.setBackgroundColor(0xFF707070);
                     } else {
                         view.setClickable(true);
                         view.setText("开门");
-                        view.setBackgroundColor(-15692311);
+                        view.setBackgroundColor(0xFF108DE9);
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
 
     public void openDoorBtnState(boolean b) {
         openDoorBtn.setClickable(b);
-        openDoorBtn.setBackgroundColor(b ? -15692311 : -3684404);
+        openDoorBtn.setBackgroundColor(b ? 0xFF108DE9 : 0xFFC7C7CC);
     }
 
     @Override
@@ -329,12 +329,12 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
                     if (time == 0) {
                         button.setClickable(true);
                         button.setText("密码开门");
-                        button.setBackgroundColor(-15692311);
+                        button.setBackgroundColor(0xFF108DE9);
                         timer.cancel();
                         time = 60;
                     } else {
                         button.setClickable(false);
-                        button.setBackgroundColor(-9408400);
+                        button.setBackgroundColor(0xFF707070);
                         time--;
                     }
                 });
