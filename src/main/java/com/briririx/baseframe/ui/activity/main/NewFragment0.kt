@@ -262,7 +262,7 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
         // Buttons are split by their group label: at most 8 business buttons and at most 4
         // marketing buttons, in server order.
         entity?.appButton?.let {
-            (functionAdapter as FastItemAdapter<ItemFunction>).setNewList(
+            functionAdapter.setNewList(
                 it.filter { bean ->
                     bean.belonggroup == "业务功能"
                 }.take(8).mapIndexed { index, bean ->
@@ -277,7 +277,7 @@ class NewFragment0 : NewMvpLazyFragment<HomePagePresenter>(), HomePageContract.V
                     }
                 }, false
             )
-            (otherFunctionAdapter as FastItemAdapter<ItemFunction>).setNewList(it.filter { bean ->
+            otherFunctionAdapter.setNewList(it.filter { bean ->
                 bean.belonggroup == "营销功能"
             }.take(4).mapIndexed { index, bean ->
                 ItemFunction().apply {
