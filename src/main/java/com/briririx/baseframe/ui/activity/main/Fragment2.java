@@ -140,14 +140,14 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
     }
 
     @Override
-    public void getKeyListSuccess(List<KeyEntity> l) {
+    public void getKeyListSuccess(List<KeyEntity> keys) {
         smartRefreshLayout.finishRefresh(true);
-        adapter.setNewData(l);
-        openDoorBtnState(l.size() > 0);
+        adapter.setNewData(keys);
+        openDoorBtnState(keys.size() > 0);
     }
 
     @Override
-    public void getDoorBannerSuccess(List<KeyBannerEntity> s) {
+    public void getDoorBannerSuccess(List<KeyBannerEntity> banners) {
     }
 
     @Override
