@@ -101,8 +101,8 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
     override fun getKeyListSuccess(list: MutableList<KeyEntity>?) {
         // A null list leaves the adapter unchanged. An empty list clears it, because set replaces
         // all items.
-        list?.let { k ->
-            doorAdapter.set(k.map {
+        list?.let { keys ->
+            doorAdapter.set(keys.map {
                 ItemDoor().also { item ->
                     item.name = it.name
                     item.group = it.villagename
@@ -112,7 +112,7 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
         }
     }
 
-    override fun openSesameSuccess(sc: String?) {
+    override fun openSesameSuccess(msg: String?) {
         AlertDialog(requireContext()).run {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
@@ -151,8 +151,8 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
         FToastUtils.init().show("开门失败:$err")
     }
 
-    override fun getDoorBannerSuccess(s: MutableList<KeyBannerEntity>) {
-        // The callbacks capture s, so page selection and clicks always read the list passed to
+    override fun getDoorBannerSuccess(banners: MutableList<KeyBannerEntity>) {
+        // The callbacks capture banners, so page selection and clicks always read the list passed to
         // create.
         requireView().findViewById<BannerViewPager<KeyBannerEntity>>(R.id.bannerView).run {
             setAdapter(BannerAdapter())
@@ -172,14 +172,14 @@ class NewFragment2 : NewMvpLazyFragment<KeyPresenter>(), KeyContract.View {
                         super.onPageSelected(position)
                         // The position indexes the list passed to create, so each page shown is
                         // counted under its own banner id.
-                        AdvertisingStatistics.adStatistical(s[position].id)
+                        AdvertisingStatistics.adStatistical(banners[position].id)
                     }
 
                 })
                 .setOnPageClickListener { _, i ->
-                    AppRouter.goAdvDetails(context, s[i].url, s[i].id)
+                    AppRouter.goAdvDetails(context, banners[i].url, banners[i].id)
                 }
-                .create(s)
+                .create(banners)
         }
     }
 
