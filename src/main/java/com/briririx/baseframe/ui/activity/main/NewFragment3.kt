@@ -50,16 +50,16 @@ class NewFragment3 : NewMvpLazyFragment<NewFragment3Presenter>(), NewFragment3Co
         })
     }
 
-    override fun getFunctionsSuccess(_list: MutableList<HomePageEntity.AppButtonBean>) {
+    override fun getFunctionsSuccess(buttons: MutableList<HomePageEntity.AppButtonBean>) {
         val list = mutableListOf<MySection>()
         // Groups appear in first-seen order, because toSet keeps insertion order. For buttons [A1,
         // B1, A2] the rows are A title, A1, A2, B title, B1.
-        _list.map {
+        buttons.map {
             it.belonggroup
         }.toSet().forEach {
             // "More" buttons are dropped before indexing, so a group made only of them gets no
             // title row.
-            _list.filter { bean -> bean.belonggroup == it }.filterNot { bean ->
+            buttons.filter { bean -> bean.belonggroup == it }.filterNot { bean ->
                 bean.name == "更多" || bean.name == "更多功能" || bean.name == "全部功能"
             }.mapIndexed { index, bean ->
                 // each group gets a title row before its first button
