@@ -310,10 +310,10 @@ public class NewMainActivity extends AppActivity {
      * 查询当前账号详情
      */
     public void breakUserId(breakUserIdListener breakUserIdListener) {
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("staffid", App.getUser_2().getId());
+        Map<String, String> map = new HashMap<>();
+        map.put("staffid", App.getUser_2().getId());
         APIRequest.getInstance().createApi(APIService.class)
-                .getResidence(ARXUtils.jsonRequest(map2))
+                .getResidence(ARXUtils.jsonRequest(map))
                 .compose(ARXUtils.threadScheduler())
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {
                     @Override
