@@ -86,13 +86,13 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
     View spaceView;
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    @BindViews({R.id.combinationIm, R.id.combinationIm2, R.id.combinationIm3})
+    @BindViews({R.id.combinationIm0, R.id.combinationIm1, R.id.combinationIm2})
     ImageView[] combinationIms;
-    @BindViews({R.id.combinationTv00, R.id.combinationTv01, R.id.combinationTv02})
+    @BindViews({R.id.combination0Tv0, R.id.combination0Tv1, R.id.combination0Tv2})
     TextView[] combination0Tvs;
-    @BindViews({R.id.combinationTv10, R.id.combinationTv11, R.id.combinationTv12})
+    @BindViews({R.id.combination1Tv0, R.id.combination1Tv1, R.id.combination1Tv2})
     TextView[] combination1Tvs;
-    @BindViews({R.id.combinationTv20, R.id.combinationTv21, R.id.combinationTv22})
+    @BindViews({R.id.combination2Tv0, R.id.combination2Tv1, R.id.combination2Tv2})
     TextView[] combination2Tvs;
     @BindView(R.id.shopView)
     View shopView;
@@ -490,7 +490,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
         if (bottomAdvert.size() == 0) {
             BannerBean bannerBean_ll = new BannerBean();
             bannerBean_ll.setUrl("");
-            bannerBean_ll.setType(1);
+            bannerBean_ll.setType(BannerBean.TYPE_IMAGE);
             bannerBean_ll.setTime(5000);
             bannerBean_ll.setJumpUrl("");
             bannerBean_ll.setId("");
@@ -523,7 +523,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
         if (headerAdvert.size() == 0) {
             BannerBean bannerBean_ll = new BannerBean();
             bannerBean_ll.setUrl("");
-            bannerBean_ll.setType(100);
+            bannerBean_ll.setType(BannerBean.TYPE_AD);
             bannerBean_ll.setTime(5000);
             bannerBean_ll.setJumpUrl("");
             bannerBean_ll.setId("103224");
@@ -532,7 +532,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             bannerBean_ll01.setUrl("");
             bannerBean_ll01.setJumpUrl("");
 
-            bannerBean_ll01.setType(100);
+            bannerBean_ll01.setType(BannerBean.TYPE_AD);
             bannerBean_ll01.setTime(5000);
             bannerBean_ll01.setId("103224");
 
@@ -552,7 +552,7 @@ public class Fragment0 extends NewMvpLazyFragment<HomePagePresenter> implements 
             BannerBean bean = new BannerBean();
             bean.setUrl("");
             bean.setJumpUrl("");
-            bean.setType(100);
+            bean.setType(BannerBean.TYPE_AD);
             bean.setTime(5000);
             bean.setId("103224");
             list_ll.add(bean);

@@ -99,11 +99,11 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
                     if (allTime != 0 && allTime != 60) {
                         view.setText(allTime + "(秒)");
                         view.setClickable(false);
-                        view.setBackgroundColor(-9408400);
+                        view.setBackgroundColor(0xFF707070);
                     } else {
                         view.setClickable(true);
                         view.setText("开门");
-                        view.setBackgroundColor(-15692311);
+                        view.setBackgroundColor(0xFF108DE9);
                     }
                 }
             }
@@ -140,14 +140,14 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
     }
 
     @Override
-    public void getKeyListSuccess(List<KeyEntity> l) {
+    public void getKeyListSuccess(List<KeyEntity> keys) {
         smartRefreshLayout.finishRefresh(true);
-        adapter.setNewData(l);
-        openDoorBtnState(l.size() > 0);
+        adapter.setNewData(keys);
+        openDoorBtnState(keys.size() > 0);
     }
 
     @Override
-    public void getDoorBannerSuccess(List<KeyBannerEntity> s) {
+    public void getDoorBannerSuccess(List<KeyBannerEntity> banners) {
     }
 
     @Override
@@ -159,7 +159,7 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
 
     public void openDoorBtnState(boolean b) {
         openDoorBtn.setClickable(b);
-        openDoorBtn.setBackgroundColor(b ? -15692311 : -3684404);
+        openDoorBtn.setBackgroundColor(b ? 0xFF108DE9 : 0xFFC7C7CC);
     }
 
     @Override
@@ -329,12 +329,12 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
                     if (time == 0) {
                         button.setClickable(true);
                         button.setText("密码开门");
-                        button.setBackgroundColor(-15692311);
+                        button.setBackgroundColor(0xFF108DE9);
                         timer.cancel();
                         time = 60;
                     } else {
                         button.setClickable(false);
-                        button.setBackgroundColor(-9408400);
+                        button.setBackgroundColor(0xFF707070);
                         time--;
                     }
                 });
@@ -394,7 +394,7 @@ public class Fragment2 extends NewMvpLazyFragment<KeyPresenter> implements KeyCo
         if (bimgs.size() == 0) {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setUrl("");
-            bannerBean.setType(100);
+            bannerBean.setType(BannerBean.TYPE_AD);
             bannerBean.setTime(5000);
             bannerBean.setJumpUrl("");
             bannerBean.setId("103224");
