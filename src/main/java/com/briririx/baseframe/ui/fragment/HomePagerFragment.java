@@ -561,7 +561,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (mContext == null || layerView == null) {
             return;
         }
-        ViewGroup contentView = (ViewGroup) mContext.getWindow().findViewById(android.R.id.content);
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.addView(layerView);
     }
 
@@ -572,7 +572,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (mContext == null || layerView == null) {
             return;
         }
-        ViewGroup contentView = (ViewGroup) mContext.getWindow().findViewById(android.R.id.content);
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.removeView(layerView);
     }
 

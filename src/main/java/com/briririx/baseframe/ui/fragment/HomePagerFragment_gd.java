@@ -200,7 +200,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             @Override
             protected void convert(BaseViewHolder helper, HomePageEntity.AppButtonBean item) {
                 helper.setText(R.id.functionTv, item.name);
-                ImageTool.loadImage(HomePagerFragment_gd.this.getContext(), item.imgpath, (ImageView) helper.getView(R.id.functionImg));
+                ImageTool.loadImage(HomePagerFragment_gd.this.getContext(), item.imgpath, helper.getView(R.id.functionImg));
             }
 
             @Override
@@ -563,7 +563,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (mContext == null || layerView == null) {
             return;
         }
-        final ViewGroup contentView = (ViewGroup)mContext.getWindow().findViewById(android.R.id.content);
+        final ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.addView(layerView);
     }
 
@@ -572,7 +572,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             return;
         }
 
-        final ViewGroup contentView = (ViewGroup)mContext.getWindow().findViewById(android.R.id.content);
+        final ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         // Removing a view that is not a child does nothing, so more than one exit running is
         // harmless.
         contentView.removeView(layerView);

@@ -2,7 +2,6 @@ package com.briririx.baseframe.ui.fragment;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -179,7 +178,7 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 			@Override
 			protected void convert(BaseViewHolder helper, HomePageEntity.AppButtonBean item) {
 				helper.setText(R.id.functionTv, item.name);
-				ImageTool.loadImage(HomePagerFragment_qian.this.getContext(), item.imgpath, (ImageView) helper.getView(R.id.functionImg));
+				ImageTool.loadImage(HomePagerFragment_qian.this.getContext(), item.imgpath, helper.getView(R.id.functionImg));
 			}
 
 			@Override

@@ -249,7 +249,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
             @Override
             protected void convert(BaseViewHolder helper, HomePageEntity.AppButtonBean item) {
                 helper.setText(R.id.functionTv, item.name);
-                ImageTool.loadImage(getContext(), item.imgpath, (ImageView) helper.getView(R.id.functionImg));
+                ImageTool.loadImage(getContext(), item.imgpath, helper.getView(R.id.functionImg));
             }
 
             @Override
@@ -625,14 +625,14 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         // Does nothing once the fragment is detached (getActivity() returns null), so the overlay
         // is neither added nor removed then.
         if (mContext == null || layerView == null) return;
-        ViewGroup contentView = (ViewGroup) (mContext.getWindow().findViewById(android.R.id.content));
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.addView(layerView);
 
     }
 
     public void removeLayer(Activity mContext, View layerView) {
         if (mContext == null || layerView == null) return;
-        ViewGroup contentView = (ViewGroup) (mContext.getWindow().findViewById(android.R.id.content));
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.removeView(layerView);
     }
 

@@ -131,12 +131,12 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.openDoorBtn) {//开门
                 loadingDialog.show();
-                keyPresenter.openSesame(((KeyEntity) SmartKeyFragment.this.adapter.getData().get(position)).sandevid);
+                keyPresenter.openSesame(SmartKeyFragment.this.adapter.getData().get(position).sandevid);
 
             }
             if (view.getId() == R.id.openPswDoorBtn) {//密码开门
                 loadingDialog.show();
-                keyPresenter.openSesameByPsw(((KeyEntity) SmartKeyFragment.this.adapter.getData().get(position)).sandevid);
+                keyPresenter.openSesameByPsw(SmartKeyFragment.this.adapter.getData().get(position).sandevid);
 
             }
         });
