@@ -507,7 +507,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                 mVideoView.setUrl(proxyUrl);
                 mVideoView.setEnableAudioFocus(false);
                 mVideoView.setVideoController(null);
-                mVideoView.setScreenScaleType(5);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 mVideoView.setLooping(true);
                 mVideoView.setMute(true);
                 mVideoView.start();

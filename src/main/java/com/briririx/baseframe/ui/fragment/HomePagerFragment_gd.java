@@ -506,7 +506,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
                 mVideoView.setUrl(proxyUrl);
                 mVideoView.setEnableAudioFocus(false);
                 mVideoView.setVideoController(null);
-                mVideoView.setScreenScaleType(5);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 mVideoView.setLooping(true);
                 mVideoView.setMute(true);
                 mVideoView.start();

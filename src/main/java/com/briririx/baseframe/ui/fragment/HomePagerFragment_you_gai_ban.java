@@ -556,7 +556,7 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
 
                 mVideoView.setEnableAudioFocus(false);
                 mVideoView.setVideoController(null);
-                mVideoView.setScreenScaleType(5);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 //循环播放
                 mVideoView.setLooping(true);
                 mVideoView.setMute(true);
