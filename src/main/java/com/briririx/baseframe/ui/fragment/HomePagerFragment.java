@@ -411,19 +411,19 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
         }
@@ -449,19 +449,19 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
         }

@@ -400,17 +400,17 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (beanList.size()<=0){
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5000);
             beanList.add(bb);
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10000);
             beanList.add(bb1);
             BannerBean bb2 = new BannerBean();
             bb2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb2.setType(1);
+            bb2.setType(BannerBean.TYPE_IMAGE);
             bb2.setTime(10000);
             beanList.add(bb2);
         }
@@ -438,17 +438,17 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (beanList.size()<=0){
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5000);
             beanList.add(bb);
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10000);
             beanList.add(bb1);
             BannerBean bb2 = new BannerBean();
             bb2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb2.setType(1);
+            bb2.setType(BannerBean.TYPE_IMAGE);
             bb2.setTime(10000);
             beanList.add(bb2);
         }

@@ -451,19 +451,19 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5 * 1000);
             beanList.add(bb);
 
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10 * 1000);
             beanList.add(bb1);
 
             BannerBean bb3 = new BannerBean();
             bb3.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb3.setType(1);
+            bb3.setType(BannerBean.TYPE_IMAGE);
             bb3.setTime(10 * 1000);
             beanList.add(bb3);
         }
@@ -490,19 +490,19 @@ public class HomePagerFragment_you_gai_ban extends BaseMvpFragment<HomePagePrese
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5 * 1000);
             beanList.add(bb);
 
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10 * 1000);
             beanList.add(bb1);
 
             BannerBean bb3 = new BannerBean();
             bb3.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb3.setType(1);
+            bb3.setType(BannerBean.TYPE_IMAGE);
             bb3.setTime(10 * 1000);
             beanList.add(bb3);
         }

@@ -511,17 +511,17 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
         if (jsonArray.size() <= 0) {
             BannerBean bi = new BannerBean();
             bi.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bi.setType(1);
+            bi.setType(BannerBean.TYPE_IMAGE);
             bi.setTime(5000);
             jsonArray.add(bi);
             BannerBean bi2 = new BannerBean();
             bi2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bi2.setType(1);
+            bi2.setType(BannerBean.TYPE_IMAGE);
             bi2.setTime(10000);
             jsonArray.add(bi2);
             BannerBean bi3 = new BannerBean();
             bi3.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bi3.setType(1);
+            bi3.setType(BannerBean.TYPE_IMAGE);
             bi3.setTime(10000);
             jsonArray.add(bi3);
         }
