@@ -495,7 +495,7 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
         // A null list leaves the current banner as it is. A filetype that is not numeric throws
         // NumberFormatException.
         if (bimgs == null) return;
-        List<BannerBean> jsonArray = new ArrayList<>();
+        List<BannerBean> beanList = new ArrayList<>();
         for (KeyBannerEntity bi : bimgs) {
             BannerBean data = new BannerBean();
             data.setUrl(bi.path);
@@ -504,29 +504,29 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
             data.setTime(bi.duration * 1000);
             data.setJumpUrl(bi.url);
             data.setId(bi.id);
-            jsonArray.add(data);
+            beanList.add(data);
         }
         // When there are no entries, three fixed images are used instead, shown for 5000, 10000
         // and 10000 ms.
-        if (jsonArray.size() <= 0) {
+        if (beanList.size() <= 0) {
             BannerBean bi = new BannerBean();
             bi.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
             bi.setType(BannerBean.TYPE_IMAGE);
             bi.setTime(5000);
-            jsonArray.add(bi);
+            beanList.add(bi);
             BannerBean bi2 = new BannerBean();
             bi2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
             bi2.setType(BannerBean.TYPE_IMAGE);
             bi2.setTime(10000);
-            jsonArray.add(bi2);
+            beanList.add(bi2);
             BannerBean bi3 = new BannerBean();
             bi3.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
             bi3.setType(BannerBean.TYPE_IMAGE);
             bi3.setTime(10000);
-            jsonArray.add(bi3);
+            beanList.add(bi3);
         }
 
-        bottomBannerTool.replaceData(jsonArray);
+        bottomBannerTool.replaceData(beanList);
         bottomBannerTool.startBanner();
     }
 
