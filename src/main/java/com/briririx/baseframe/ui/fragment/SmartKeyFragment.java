@@ -148,8 +148,8 @@ public class SmartKeyFragment extends BaseMvpFragment<KeyPresenter> implements K
             // requestDoor returns false only when no room is bound. Then no request goes out, so
             // the refresh must be ended here. Otherwise getKeyListSuccess or getKeyListFailed ends
             // it.
-            boolean isIntercept = requestDoor();
-            if (!isIntercept) {
+            boolean requested = requestDoor();
+            if (!requested) {
                 smartRefreshLayout.finishRefresh();
             }
         });
