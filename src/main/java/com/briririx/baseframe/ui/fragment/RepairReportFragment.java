@@ -104,12 +104,12 @@ public class RepairReportFragment extends BaseMvpFragment<RepairReportPresenter>
     }
 
     @Override
-    public void getRepairReportTypeSuccess(List<RepairReportEntity> msg) {
+    public void getRepairReportTypeSuccess(List<RepairReportEntity> list) {
         // Merges entries sharing getType() into one group. For example, entries of types A, B, A
         // give two groups, with A holding two names. Group order follows HashMap iteration, not
         // server order.
         Map<String,RepairReportTypeEntity> map = new HashMap<>();
-        for (RepairReportEntity item : msg) {
+        for (RepairReportEntity item : list) {
             if (map.get(item.getType())!=null){
                 //已经存在该类型，将当前的类型内容添加该类型
                 List<RepairReportTypeEntity.TypeName> list1 = map.get(item.getType()).getTypeNames();
