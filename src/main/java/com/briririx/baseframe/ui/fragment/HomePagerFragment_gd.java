@@ -350,10 +350,8 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         // then repeats.
         if (banner == null || banner.size() <= 0) {
             banner = new ArrayList<>();
-            HomePageEntity.HomePageNoticeBean hb1 = new HomePageEntity.HomePageNoticeBean();
-            banner.add(hb1);
-            HomePageEntity.HomePageNoticeBean hb2 = new HomePageEntity.HomePageNoticeBean();
-            banner.add(hb2);
+            banner.add(new HomePageEntity.HomePageNoticeBean());
+            banner.add(new HomePageEntity.HomePageNoticeBean());
         }
 
         // Pads the marquee by repeating short lists. A single notice is set once and appended
