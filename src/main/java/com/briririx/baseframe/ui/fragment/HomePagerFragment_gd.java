@@ -100,7 +100,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
 
     @Override
     protected int layoutId() {
-        return com.briririx.baseframe.R.layout.fragment_home_gd;
+        return R.layout.fragment_home_gd;
     }
 
     @Override
