@@ -456,8 +456,8 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
 
     /**
      * Cleared on the first showAdv call, so the splash overlay appears at most once per fragment
-     * instance. Because getInstance hands out one shared instance, later reloads (such as a
-     * residence change in onResume) never show it again.
+     * instance. Later reloads of the same instance (such as a residence change in onResume) never
+     * show it again.
      */
     private boolean isCanShowAdv = true;
 
