@@ -49,7 +49,6 @@ import com.briririx.baseframe.ui.adapter.WonderfulCommunityAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
