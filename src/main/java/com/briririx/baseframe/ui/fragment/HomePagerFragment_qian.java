@@ -206,10 +206,10 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 
 	// Loads the user's residence, stores it and then requests the home data
 	private void shuaxinId(){
-		Map<String, String> params1 = new HashMap<>();
-		params1.put("staffid", App.getUser_2().getId());
+		Map<String, String> params = new HashMap<>();
+		params.put("staffid", App.getUser_2().getId());
 		APIRequest.getInstance().createApi(APIService.class)
-				.getResidence(ARXUtils.jsonRequest(params1))
+				.getResidence(ARXUtils.jsonRequest(params))
 				.compose(ARXUtils.threadScheduler())
 				.subscribe(new AppObserver<List<DetailsInformationEntity>>() {
 					@Override
