@@ -258,14 +258,14 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                 .compose(ARXUtils.threadScheduler())
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {
                     @Override
-                    public void doOnNext(List<DetailsInformationEntity> bean) {
+                    public void doOnNext(List<DetailsInformationEntity> list) {
                         // Without a residence or a bound room no home data is requested, so the
                         // loading dialog is dismissed here.
-                        if (bean.size() <= 0) {
+                        if (list.size() <= 0) {
                             loadingDialog.dismiss();
                             return;
                         }
-                        DetailsInformationEntity be = bean.get(0);
+                        DetailsInformationEntity be = list.get(0);
                         DbHelper.saveUserIdInfo(be);
                         if (!checkOrgCode()) {
                             loadingDialog.dismiss();
