@@ -258,14 +258,14 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                 .compose(ARXUtils.threadScheduler())
                 .subscribe(new AppObserver<List<DetailsInformationEntity>>() {
                     @Override
-                    public void doOnNext(List<DetailsInformationEntity> bean) {
+                    public void doOnNext(List<DetailsInformationEntity> list) {
                         // Without a residence or a bound room no home data is requested, so the
                         // loading dialog is dismissed here.
-                        if (bean.size() <= 0) {
+                        if (list.size() <= 0) {
                             loadingDialog.dismiss();
                             return;
                         }
-                        DetailsInformationEntity be = bean.get(0);
+                        DetailsInformationEntity be = list.get(0);
                         DbHelper.saveUserIdInfo(be);
                         if (!checkOrgCode()) {
                             loadingDialog.dismiss();
@@ -411,19 +411,19 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
         }
@@ -449,19 +449,19 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (beanList.size() <= 0) {
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
 
             bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(10L * 1000);
             beanList.add(bb);
         }
@@ -507,7 +507,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
                 mVideoView.setUrl(proxyUrl);
                 mVideoView.setEnableAudioFocus(false);
                 mVideoView.setVideoController(null);
-                mVideoView.setScreenScaleType(5);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 mVideoView.setLooping(true);
                 mVideoView.setMute(true);
                 mVideoView.start();
@@ -561,7 +561,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (mContext == null || layerView == null) {
             return;
         }
-        ViewGroup contentView = (ViewGroup) mContext.getWindow().findViewById(android.R.id.content);
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.addView(layerView);
     }
 
@@ -572,7 +572,7 @@ public class HomePagerFragment extends BaseMvpFragment<HomePagePresenter> implem
         if (mContext == null || layerView == null) {
             return;
         }
-        ViewGroup contentView = (ViewGroup) mContext.getWindow().findViewById(android.R.id.content);
+        ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.removeView(layerView);
     }
 

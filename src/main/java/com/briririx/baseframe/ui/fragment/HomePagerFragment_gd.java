@@ -100,7 +100,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
 
     @Override
     protected int layoutId() {
-        return com.briririx.baseframe.R.layout.fragment_home_gd;
+        return R.layout.fragment_home_gd;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             @Override
             protected void convert(BaseViewHolder helper, HomePageEntity.AppButtonBean item) {
                 helper.setText(R.id.functionTv, item.name);
-                ImageTool.loadImage(HomePagerFragment_gd.this.getContext(), item.imgpath, (ImageView) helper.getView(R.id.functionImg));
+                ImageTool.loadImage(HomePagerFragment_gd.this.getContext(), item.imgpath, helper.getView(R.id.functionImg));
             }
 
             @Override
@@ -350,10 +350,8 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         // then repeats.
         if (banner == null || banner.size() <= 0) {
             banner = new ArrayList<>();
-            HomePageEntity.HomePageNoticeBean hb1 = new HomePageEntity.HomePageNoticeBean();
-            banner.add(hb1);
-            HomePageEntity.HomePageNoticeBean hb2 = new HomePageEntity.HomePageNoticeBean();
-            banner.add(hb2);
+            banner.add(new HomePageEntity.HomePageNoticeBean());
+            banner.add(new HomePageEntity.HomePageNoticeBean());
         }
 
         // Pads the marquee by repeating short lists. A single notice is set once and appended
@@ -400,17 +398,17 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (beanList.size()<=0){
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5000);
             beanList.add(bb);
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10000);
             beanList.add(bb1);
             BannerBean bb2 = new BannerBean();
             bb2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb2.setType(1);
+            bb2.setType(BannerBean.TYPE_IMAGE);
             bb2.setTime(10000);
             beanList.add(bb2);
         }
@@ -438,17 +436,17 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (beanList.size()<=0){
             BannerBean bb = new BannerBean();
             bb.setUrl("https://upload-images.jianshu.io/upload_images/1354448-3d85a8d73f6e2b29.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb.setType(1);
+            bb.setType(BannerBean.TYPE_IMAGE);
             bb.setTime(5000);
             beanList.add(bb);
             BannerBean bb1 = new BannerBean();
             bb1.setUrl("https://upload-images.jianshu.io/upload_images/1354448-5ee3ecf1d0eebd3e.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb1.setType(1);
+            bb1.setType(BannerBean.TYPE_IMAGE);
             bb1.setTime(10000);
             beanList.add(bb1);
             BannerBean bb2 = new BannerBean();
             bb2.setUrl("https://upload-images.jianshu.io/upload_images/1354448-aa3a53d354bb7431.jpg?imageMogr2/auto-orient/strip%7CimageView2/2/w/1240");
-            bb2.setType(1);
+            bb2.setType(BannerBean.TYPE_IMAGE);
             bb2.setTime(10000);
             beanList.add(bb2);
         }
@@ -458,8 +456,8 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
 
     /**
      * Cleared on the first showAdv call, so the splash overlay appears at most once per fragment
-     * instance. Because getInstance hands out one shared instance, later reloads (such as a
-     * residence change in onResume) never show it again.
+     * instance. Later reloads of the same instance (such as a residence change in onResume) never
+     * show it again.
      */
     private boolean isCanShowAdv = true;
 
@@ -506,7 +504,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
                 mVideoView.setUrl(proxyUrl);
                 mVideoView.setEnableAudioFocus(false);
                 mVideoView.setVideoController(null);
-                mVideoView.setScreenScaleType(5);
+                mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 mVideoView.setLooping(true);
                 mVideoView.setMute(true);
                 mVideoView.start();
@@ -563,7 +561,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
         if (mContext == null || layerView == null) {
             return;
         }
-        final ViewGroup contentView = (ViewGroup)mContext.getWindow().findViewById(android.R.id.content);
+        final ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         contentView.addView(layerView);
     }
 
@@ -572,7 +570,7 @@ public class HomePagerFragment_gd extends BaseMvpFragment<HomePagePresenter> imp
             return;
         }
 
-        final ViewGroup contentView = (ViewGroup)mContext.getWindow().findViewById(android.R.id.content);
+        final ViewGroup contentView = mContext.getWindow().findViewById(android.R.id.content);
         // Removing a view that is not a child does nothing, so more than one exit running is
         // harmless.
         contentView.removeView(layerView);

@@ -2,7 +2,6 @@ package com.briririx.baseframe.ui.fragment;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +49,6 @@ import com.briririx.baseframe.ui.adapter.WonderfulCommunityAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,7 +177,7 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 			@Override
 			protected void convert(BaseViewHolder helper, HomePageEntity.AppButtonBean item) {
 				helper.setText(R.id.functionTv, item.name);
-				ImageTool.loadImage(HomePagerFragment_qian.this.getContext(), item.imgpath, (ImageView) helper.getView(R.id.functionImg));
+				ImageTool.loadImage(HomePagerFragment_qian.this.getContext(), item.imgpath, helper.getView(R.id.functionImg));
 			}
 
 			@Override
@@ -208,10 +206,10 @@ public class HomePagerFragment_qian extends BaseMvpFragment<HomePagePresenter> i
 
 	// Loads the user's residence, stores it and then requests the home data
 	private void shuaxinId(){
-		Map<String, String> params1 = new HashMap<>();
-		params1.put("staffid", App.getCurrentUser().getId());
+		Map<String, String> params = new HashMap<>();
+		params.put("staffid", App.getCurrentUser().getId());
 		APIRequest.getInstance().createApi(APIService.class)
-				.getResidence(ARXUtils.jsonRequest(params1))
+				.getResidence(ARXUtils.jsonRequest(params))
 				.compose(ARXUtils.threadScheduler())
 				.subscribe(new AppObserver<List<DetailsInformationEntity>>() {
 					@Override
