@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the login screen against the server.
+ * The login screen against the server.
  */
 public class LoginTest extends AccountTestCase {
 

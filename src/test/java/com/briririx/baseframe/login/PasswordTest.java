@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 3 and 4: forgotten password from the login screen, reset password from the Me tab.
+ * Forgotten password from the login screen, reset password from the Me tab.
  */
 public class PasswordTest extends AccountTestCase {
 

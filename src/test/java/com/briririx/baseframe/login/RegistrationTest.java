@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: registration — code, password, resident form with the ID photo, then login with the new account.
+ * Registration — code, password, resident form with the ID photo, then login with the new account.
  */
 public class RegistrationTest extends AccountTestCase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 5 and 6: logout from the settings, and a login the server no longer knows.
+ * Logout from the settings, and a login the server no longer knows.
  */
 public class SessionTest extends AccountTestCase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: video advert, ad and function web pages, blank, taxi and big-image screens. */
+/** Video advert, ad and function web pages, blank, taxi and big-image screens. */
 public class AdAndPagesTest extends ServicesTestCase {
 
     @Test

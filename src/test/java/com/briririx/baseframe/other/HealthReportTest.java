@@ -23,7 +23,7 @@ import stubserver.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3 and 4: the health self-report and the resident's temperature records. */
+/** The health self-report and the resident's temperature records. */
 public class HealthReportTest extends ServicesTestCase {
 
     /** Question row i of the form (row 0 is the header). */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: housekeepers — one tab per staff type, each listing its staff, paged; the number dials. */
+/** Housekeepers — one tab per staff type, each listing its staff, paged; the number dials. */
 public class HouseKeeperTest extends ServicesTestCase {
 
     private static final List<String> TYPES = Arrays.asList("物业管家", "保洁服务", "维修师傅");

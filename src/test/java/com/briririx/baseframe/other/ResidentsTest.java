@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: co-residents — the room's list, a new photo for one, adding one through four screens. */
+/** Co-residents — the room's list, a new photo for one, adding one through four screens. */
 public class ResidentsTest extends ServicesTestCase {
 
     private static final String WANG = "王芳|13800000003|阳光花园1栋-1单元-101|申请通过";

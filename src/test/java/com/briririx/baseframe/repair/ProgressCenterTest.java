@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the progress centre's tabs, and a report's details with its replies. */
+/** The progress centre's tabs, and a report's details with its replies. */
 public class ProgressCenterTest extends RepairTestCase {
 
     private static final String FANG = "1003";

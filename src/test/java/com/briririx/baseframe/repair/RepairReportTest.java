@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the report types, and reporting a repair with a time, a remark and photos. */
+/** The report types, and reporting a repair with a time, a remark and photos. */
 public class RepairReportTest extends RepairTestCase {
 
     private static RepairReportActivity openReport(String category, String subtype, String names) {

@@ -18,7 +18,7 @@ import stubserver.Records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 4: an outside worker announces an arrival from the login screen, without logging in. */
+/** An outside worker announces an arrival from the login screen, without logging in. */
 public class ForeignWorkersTest extends VisitorSteps {
 
     private ForeignWorkersActivity openFromLogin() {

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the record tabs of InviteRecordActivity, paging, and the three filters. */
+/** The record tabs of InviteRecordActivity, paging, and the three filters. */
 public class InviteRecordTest extends VisitorSteps {
 
     @Before

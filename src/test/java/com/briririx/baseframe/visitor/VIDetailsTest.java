@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a record's details from the records list; approving, refusing and cancelling it. */
+/** A record's details from the records list; approving, refusing and cancelling it. */
 public class VIDetailsTest extends VisitorSteps {
 
     private InviteRecordActivity records;

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: inviting visitors from VisitorInvitationActivity, each visitor entered in AddVisitorActivity. */
+/** Inviting visitors from VisitorInvitationActivity, each visitor entered in AddVisitorActivity. */
 public class VisitorInvitationTest extends VisitorSteps {
 
     private static void submit(VisitorInvitationActivity a, String toast) {
